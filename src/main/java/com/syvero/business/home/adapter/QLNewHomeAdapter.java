@@ -1,0 +1,178 @@
+package com.syvero.business.home.adapter;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvero.business.home.bean.HomeActivityBean;
+import com.syvero.business.home.holder.BaseMainAppViewHolder;
+import com.syvero.business.home.holder.MainAppEmptyHolder;
+import com.syvero.business.home.holder.QlLHomeActivityEndViewHolder;
+import com.syvero.business.home.holder.QlLHomeActivityViewHolder;
+import com.syvero.business.home.holder.QlLHomeAnchorViewHolder;
+import com.syvero.business.home.holder.QlLHomeBriefViewHolder;
+import com.syvero.business.home.holder.QlLHomeGroupViewHolder;
+import com.syvero.business.home.holder.QlLHomeNewsViewHolder;
+import com.syvero.business.home.holder.QlLMemberBannerViewHolder;
+import com.syvero.business.home.holder.QlLServerViewHolder;
+import com.syvero.toon.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home page adapter that picks each row's layout from the item's showType. An empty or null list
+ * shows one placeholder row.
+ */
+public class QLNewHomeAdapter extends RecyclerView.Adapter<BaseMainAppViewHolder> {
+
+  private FragmentActivity mActivity;
+  private Context mContext;
+  private List<HomeActivityBean> mList;
+  private boolean mIsPermission;
+
+  private HomeActivityBean data;
+
+  public List<HomeActivityBean> getDataList() {
+    return mList;
+  }
+
+  /**
+   * When the current list is empty, the given instance is adopted; otherwise its items are copied
+   * in. A null or empty list leaves non-empty rows unchanged and triggers no refresh.
+   */
+  public void update(List<HomeActivityBean> list) {
+    if (mList == null || mList.isEmpty()) {
+      mList = (list == null ? new ArrayList<HomeActivityBean>() : list);
+      this.notifyDataSetChanged();
+    } else if (list != null && !list.isEmpty()) {
+      mList.clear();
+      mList.addAll(list);
+      this.notifyDataSetChanged();
+    }
+  }
+
+  public QLNewHomeAdapter(FragmentActivity fragmentActivity,boolean isPermission) {
+    mContext = fragmentActivity.getApplicationContext();
+    mActivity = fragmentActivity;
+    mList = new ArrayList<>();
+    mIsPermission = isPermission;
+  }
+
+  @Override
+  public BaseMainAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    BaseMainAppViewHolder holder = null;
+
+    // These numbers must match getItemViewType. Type 10 reuses the activity layout with a
+    // different holder. Unknown types return a null holder.
+    switch (viewType) {
+      case 2:
+        holder = new MainAppEmptyHolder(getHolderView(R.layout.main_app_item_showtype_empty, parent), parent,
+            "");
+        break;
+      case 3:
+        holder = new QlLHomeBriefViewHolder(getHolderView(R.layout.home_app_item_show_type_brief, parent), parent,mList);
+        break;
+      case 4:
+        holder = new QlLHomeActivityViewHolder(getHolderView(R.layout.home_app_item_show_type_activity, parent), parent, mList,mActivity,mIsPermission);
+        break;
+      case 5:
+        holder = new QlLHomeGroupViewHolder(getHolderView(R.layout.home_app_item_show_type_group, parent), parent, mActivity, mList);
+        break;
+      case 6:
+        holder = new QlLMemberBannerViewHolder(getHolderView(R.layout.home_app_item_show_type_member_banner, parent), parent, mActivity, mList);
+        break;
+      case 7:
+        holder = new QlLServerViewHolder(getHolderView(R.layout.home_app_item_show_type_bj_server, parent), parent,  mList);
+        break;
+      case 8:
+        holder = new QlLHomeAnchorViewHolder(getHolderView(R.layout.home_app_item_show_type_anchor, parent), parent);
+        break;
+      case 9:
+        holder = new QlLHomeNewsViewHolder(getHolderView(R.layout.home_app_item_show_type_new, parent), parent, mList,mActivity);
+        break;
+      case 10:
+        holder = new QlLHomeActivityEndViewHolder(getHolderView(R.layout.home_app_item_show_type_activity, parent), parent, mList,mActivity,mIsPermission);
+        break;
+      default:
+        holder = null;
+        break;
+    }
+
+    return holder;
+  }
+
+  public View getHolderView(int layoutId, ViewGroup parent) {
+    return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
+  }
+
+  @Override
+  public void onBindViewHolder(BaseMainAppViewHolder holder, int position) {
+    // Null is passed only for the single placeholder row that getItemCount reports when there are
+    // no items.
+    holder.bindHolder(mList == null || mList.isEmpty() ? null : mList.get(position), position);
+  }
+
+  @Override
+  public int getItemCount() {
+    if (mList != null && !mList.isEmpty()) {
+      int length = mList.size();
+      return length;
+    } else{
+      return 1;
+    }
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    int itemType;
+    if (mList != null && !mList.isEmpty()) {
+      // Each showType string maps to one view type. An unknown showType falls back to placeholder
+      // type 2, while a null showType throws in the string switch.
+      switch (mList.get(position).getShowType()) {
+        case "briefIntroduce":
+          itemType = 3;
+          break;
+        case "activity":
+          itemType = 4;
+          break;
+        case "qlGroup":
+          itemType = 5;
+          break;
+        case "StaffInfo":
+          itemType = 6;
+          break;
+        case "BjServer":
+          itemType = 7;
+          break;
+        case "itemAnchor":
+          itemType = 8;
+          break;
+        case "activityEnd":
+          itemType = 10;
+          break;
+        case "news":
+          itemType = 9;
+          break;
+        default:
+          itemType = 2;
+          break;
+      }
+    } else {
+      // empty placeholder
+      itemType = 2;
+    }
+    return itemType;
+  }
+
+  /**
+   * This only redraws the current rows without changing them.
+   */
+  public void setData(HomeActivityBean homeBeen,boolean isOverLoad){
+    notifyDataSetChanged();
+  }
+
+}

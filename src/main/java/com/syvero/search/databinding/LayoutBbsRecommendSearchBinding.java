@@ -1,0 +1,221 @@
+package com.syvero.search.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.syvero.search.bean.GreatSearchTypeBean;
+import com.syvero.search.presenter.BbsGreatSearchPresenter;
+import com.syvero.toon.R;
+
+/**
+ * Binds one item: the bean's name into searchType, and clicks on the root layout to mItemP. Dirty
+ * bits are listed in the flag mapping below.
+ */
+public class LayoutBbsRecommendSearchBinding extends ViewDataBinding implements OnClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final RelativeLayout mboundView0;
+    public final TextView searchType;
+    private GreatSearchTypeBean mData;
+    private BbsGreatSearchPresenter.RecommendSearchItemClickPresenter mItemP;
+    private final View.OnClickListener mCallback2;
+    private long mDirtyFlags = -1L;
+
+    public LayoutBbsRecommendSearchBinding(DataBindingComponent bindingComponent, View root) {
+        // The 1 reserves one observable slot, used by data at id 0.
+        super(bindingComponent, root, 1);
+        // Index 0 is the root layout and index 1 is searchType, so bindings has 2 entries.
+        Object bindings[] = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.searchType = (TextView) bindings[1];
+        this.searchType.setTag(null);
+        setRootTag(root);
+        // listeners
+        this.mCallback2 = new OnClickListener(this, 1);
+        // Replaces the initial -1 with 0x8, so the first pass attaches the click listener and sets
+        // the text.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x8 alone reaches both steps in executeBindings, since 0xd includes it.
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Ids 3 and 7 match those passed to notifyPropertyChanged. Any other id returns false and
+        // changes nothing.
+        if (3 == variableId) {
+            setData((GreatSearchTypeBean) variable);
+        }
+        else if (7 == variableId) {
+            setItemP((BbsGreatSearchPresenter.RecommendSearchItemClickPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setItemP(BbsGreatSearchPresenter.RecommendSearchItemClickPresenter ItemP) {
+        this.mItemP = ItemP;
+        synchronized(this) {
+            // No step in executeBindings tests 0x2, because the click handler reads mItemP when
+            // the click happens.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+    public BbsGreatSearchPresenter.RecommendSearchItemClickPresenter getItemP() {
+        return mItemP;
+    }
+
+    public void setData(GreatSearchTypeBean Data) {
+        // Registers the bean at slot 0 before storing it, so its later changes arrive in
+        // onFieldChange.
+        updateRegistration(0, Data);
+        this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+    public GreatSearchTypeBean getData() {
+        return mData;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeData((GreatSearchTypeBean) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeData(GreatSearchTypeBean Data, int fieldId) {
+        switch (fieldId) {
+            // Field 0 means the whole bean changed; 9 is its name field, flag 0x4.
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            case 9: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Reads and clears under the lock, so a change made during this pass sets a fresh bit
+            // for the next one.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        BbsGreatSearchPresenter.RecommendSearchItemClickPresenter itemP = mItemP;
+        java.lang.String dataName = null;
+        GreatSearchTypeBean data = mData;
+
+        // 0xd is 0x1, 0x4 and 0x8: a new bean, a new name, or a full invalidate. With a null bean
+        // the text is set to null.
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                if (data != null) {
+                    // read data.name
+                    dataName = data.getName();
+                }
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback2);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            TextViewBindingAdapter.setText(this.searchType, dataName);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // data
+        GreatSearchTypeBean data = mData;
+        // itemP
+        BbsGreatSearchPresenter.RecommendSearchItemClickPresenter itemP = mItemP;
+        // itemP != null
+        boolean itemPObjectnull = false;
+
+
+
+        // A click with no itemP does nothing. data is passed even when null.
+        itemPObjectnull = (itemP) != (null);
+        if (itemPObjectnull) {
+
+
+            itemP.onRecommendSearchItemClick(data);
+        }
+    }
+    public static LayoutBbsRecommendSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static LayoutBbsRecommendSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutBbsRecommendSearchBinding)DataBindingUtil.<LayoutBbsRecommendSearchBinding>inflate(inflater, R.layout.layout_bbs_recommend_search, root, attachToRoot, bindingComponent);
+    }
+    public static LayoutBbsRecommendSearchBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static LayoutBbsRecommendSearchBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        // No parent is given, so the view is not attached anywhere.
+        return bind(inflater.inflate(R.layout.layout_bbs_recommend_search, null, false), bindingComponent);
+    }
+    public static LayoutBbsRecommendSearchBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static LayoutBbsRecommendSearchBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Only views inflated from this layout carry this tag, so any other view is rejected.
+        if (!"layout/layout_bbs_recommend_search_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LayoutBbsRecommendSearchBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): data
+        flag 1 (0x2L): itemP
+        flag 2 (0x4L): data.name
+        flag 3 (0x8L): null
+    flag mapping end*/
+}
