@@ -36,7 +36,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     protected abstract View onCreateContentView();
 
     /**
-     * Colour of the status bar strip (setTopPlaceholderVisibility): 0 the header's colour, 1 white.
+     * Colour of the status bar strip (setTopPlaceholderVisibility): 0 the app's blue, 1 white like
+     * the header.
      */
     protected int statusBarColorMode() {
         return 0;

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syvero.toon.R;
+import com.syvero.toon.common.ui.view.Header;
 import com.syvero.toon.common.utils.ScreenUtil;
 import com.syvero.toon.common.utils.skin.ToonResourcesManager;
 
@@ -40,7 +41,7 @@ final class BaseLayout {
     /**
      * Puts the content under the no-data view. A null header hides the header bar.
      */
-    void setUp(Object builtHeader, View contentView) {
+    void setUp(Header builtHeader, View contentView) {
         if (builtHeader == null) {
             header.setVisibility(View.GONE);
         }

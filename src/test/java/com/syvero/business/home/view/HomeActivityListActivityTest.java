@@ -81,6 +81,8 @@ public class HomeActivityListActivityTest {
                 "a11", "a12", "a13", "a14");
         // an empty page switches the footer to "no more", shown after the 900 ms delay
         final LoadingLayout footer = list().getFooterLoadingLayout();
+        shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, footer.getVisibility());
         pullUp();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -149,7 +151,7 @@ public class HomeActivityListActivityTest {
                 return data() != null && data().isEmpty();
             }
         });
-        layout(list().getRefreshableView());
+        shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         TextView empty = (TextView) list().getRefreshableView().getChildAt(0).findViewById(com.solvotec.im.R.id.empty_text);
         assertEquals("没有找到符合条件的活动，换个条件试试吧！", empty.getText().toString());
     }
@@ -163,7 +165,7 @@ public class HomeActivityListActivityTest {
         pickYear(R.id.time_section_start, YEAR + 1);
 
         activity.findViewById(R.id.btn_reset).performClick();
-        layout(rows());
+        shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertEquals("", ((TextView) activity.findViewById(R.id.time_section_start)).getText().toString());
         assertFalse(tag(1, "讲座").isSelected());
         activity.findViewById(R.id.btn_complete).performClick();
@@ -183,22 +185,22 @@ public class HomeActivityListActivityTest {
         rv.setItemAnimator(null);
         rv.setAdapter(adapter);
         host.setContentView(rv);
-        layout(rv);
+        shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertEquals(2, rv.getChildCount());
         assertEquals("适用范围", ((TextView) rv.getChildAt(1).findViewById(R.id.title_name)).getText().toString());
 
         rv.getChildAt(0).performClick();
-        layout(rv);
+        shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertEquals(4, adapter.getItemCount());
         FlowTagLayout tags = (FlowTagLayout) rv.getChildAt(1).findViewById(R.id.tags);
         assertEquals(2, tags.getChildCount());
         assertEquals("适用范围", ((TextView) rv.getChildAt(3).findViewById(R.id.title_name)).getText().toString());
 
         rv.getChildAt(3).performClick();
-        layout(rv);
+        shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertEquals(5, adapter.getItemCount());
         rv.getChildAt(0).performClick();
-        layout(rv);
+        shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertEquals(3, adapter.getItemCount());
         assertEquals("适用范围", ((TextView) rv.getChildAt(1).findViewById(R.id.title_name)).getText().toString());
     }
@@ -239,7 +241,7 @@ public class HomeActivityListActivityTest {
                 return rows().getAdapter() != null && rows().getAdapter().getItemCount() == 4;
             }
         });
-        layout(rows());
+        shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
     }
 
     /** Runs the drawer's slide to its end (Robolectric draws nothing, so computeScroll is called here). */
@@ -279,14 +281,8 @@ public class HomeActivityListActivityTest {
 
     private void pullUp() {
         RecyclerView rv = list().getRefreshableView();
-        layout(rv);
+        shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         rv.scrollBy(0, 100000);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
     }
 
     private void waitForIds(final String... ids) throws Exception {

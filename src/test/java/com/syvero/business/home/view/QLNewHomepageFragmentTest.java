@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.syvero.backend.BackendStub;
 import com.syvero.business.home.utils.SpUtils;
 import com.syvero.business.home.view.layout.mydialog.TDialog;
+import com.syvero.forum.view.ForumMainActivity;
 import com.syvero.toon.R;
 import com.syvero.toon.apps.view.CommonWebActivity;
 import com.syvero.toon.business.basicmodule.card.presenter.FeedCardProvider;
@@ -129,6 +130,12 @@ public class QLNewHomepageFragmentTest {
         assertEquals(HomeNewsListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        // a group opens the forum main screen through its route
+        ((ViewGroup) show(7).findViewById(R.id.group_root)).getChildAt(0).performClick();
+        Intent forum = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ForumMainActivity.class.getName(), forum.getComponent().getClassName());
+        assertEquals("g01", forum.getStringExtra(ForumMainActivity.FORUM_ID));
+
         // the members row: a member opens the dialog with name and photo, iv_close closes it
         show(2);
         anchorEntry(1).performClick();
@@ -164,7 +171,26 @@ public class QLNewHomepageFragmentTest {
         assertEquals("免费", ((TextView) notice.findViewById(R.id.tv_price)).getText().toString());
         TextView countdown = (TextView) notice.findViewById(R.id.timekeeping);
         assertEquals(View.VISIBLE, countdown.getVisibility());
-        assertTrue(countdown.getText().toString().matches("距开始 1\\d:\\d\\d:\\d\\d"));
+        assertTrue(countdown.getText().toString().matches("距开始 (19|20):\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void cardWithoutHomePermissionHidesStatusAndPrice() throws Exception {
+        TNPFeed card = new TNPFeed();
+        card.setFeedId("p_2001");
+        card.setCardType("0");
+        FeedCardProvider.getInstance().saveMyCards(Collections.singletonList(card));
+        startHome();
+        waitForRows();
+        anchorEntry(0).performClick();
+        layout();
+
+        assertEquals("", SpUtils.getInstance().getWorkBenchCheckedFeedId());
+        assertEquals("p_2001", SpUtils.getInstance().getDefaultFeedId());
+        View notice = row(4);
+        assertEquals(View.GONE, notice.findViewById(R.id.tv_status).getVisibility());
+        assertEquals(View.GONE, notice.findViewById(R.id.tv_price).getVisibility());
+        assertEquals(View.GONE, notice.findViewById(R.id.timekeeping).getVisibility());
     }
 
     private void startHome() {

@@ -32,10 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +67,8 @@ public class WebPagesTest {
                 }
             });
             assertEquals("n01", activity.getList().get(0).getNewsId());
-            RecyclerView list = ((HasScrollBarRecyclerView) activity.findViewById(R.id.rc_parent)).getRefreshableView();
+            final HasScrollBarRecyclerView parent = (HasScrollBarRecyclerView) activity.findViewById(R.id.rc_parent);
+            RecyclerView list = parent.getRefreshableView();
             shadowOf(getMainLooper()).idle();
 
             // A news row opens its href through AppModuleRouter, for a result.
@@ -91,6 +94,17 @@ public class WebPagesTest {
                 }
             });
             assertEquals("n12", activity.getList().get(11).getNewsId());
+
+            // The empty page after the last row ends the paging: the footer says no more.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            list.scrollBy(0, 100000);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !parent.getFooterLoadingLayout().hasMoreData();
+                }
+            });
+            assertEquals(12, activity.getList().size());
         } finally {
             backend.stop();
         }

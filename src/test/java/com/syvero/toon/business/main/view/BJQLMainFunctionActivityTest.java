@@ -96,6 +96,10 @@ public class BJQLMainFunctionActivityTest {
         assertTrue(a.tabMain.getIconTextView().isSelected());
         assertFalse(a.tabNotification.getIconTextView().isSelected());
         assertTrue(visibleFragment(a) instanceof QLNewHomepageFragment);
+        a.resetMainTabText(true);
+        assertEquals("青联", a.tabMain.getIconTextView().getText().toString());
+        a.resetMainTabText(false);
+        assertEquals("首页", a.tabMain.getIconTextView().getText().toString());
     }
 
     @Test
