@@ -25,13 +25,7 @@ public class ForumMainActivity extends BaseTitleActivity {
 
     @Override
     public Header onCreateHeader(RelativeLayout container) {
-        Header.Builder builder = new Header.Builder(this, container);
-        builder.setBackButton(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        Header.Builder builder = backHeaderBuilder(container);
         builder.setTitle(R.string.forum_main_title);
         return builder.build();
     }

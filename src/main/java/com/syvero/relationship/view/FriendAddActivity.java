@@ -19,12 +19,7 @@ public class FriendAddActivity extends BaseTitleActivity {
 
     @Override
     public Header onCreateHeader(RelativeLayout titleRoot) {
-        return new Header.Builder(this, titleRoot).setBackButton(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }).setTitle(R.string.friend_add_title).build();
+        return backHeaderBuilder(titleRoot).setTitle(R.string.friend_add_title).build();
     }
 
     @Override

@@ -26,12 +26,7 @@ public class FriendInviteActivity extends BaseTitleActivity {
 
     @Override
     public Header onCreateHeader(RelativeLayout titleRoot) {
-        return new Header.Builder(this, titleRoot).setBackButton(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }).setTitle(R.string.friend_invite_title).build();
+        return backHeaderBuilder(titleRoot).setTitle(R.string.friend_invite_title).build();
     }
 
     @Override

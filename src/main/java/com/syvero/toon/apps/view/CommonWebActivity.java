@@ -21,13 +21,7 @@ public class CommonWebActivity extends BaseTitleActivity {
 
     @Override
     public Header onCreateHeader(RelativeLayout container) {
-        Header.Builder builder = new Header.Builder(this, container);
-        builder.setBackButton(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        Header.Builder builder = backHeaderBuilder(container);
         String title = getIntent().getStringExtra("title");
         builder.setTitle(TextUtils.isEmpty(title) ? "" : title);
         if (!getIntent().getBooleanExtra("is_hide_share", false)) {

@@ -36,6 +36,18 @@ public abstract class BaseTitleActivity extends FragmentActivity implements IBas
 
     protected abstract View onCreateContentView();
 
+    /**
+     * A header builder whose back button finishes this screen.
+     */
+    protected Header.Builder backHeaderBuilder(RelativeLayout titleRoot) {
+        return new Header.Builder(this, titleRoot).setBackButton(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
     public void showNoDataView(int imgResId, String strResName, int imgW, int imgH) {
         mLayout.showNoDataView(imgResId, strResName, imgW, imgH);
     }

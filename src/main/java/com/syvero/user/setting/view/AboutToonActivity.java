@@ -17,12 +17,7 @@ public class AboutToonActivity extends BaseTitleActivity {
 
     @Override
     public Header onCreateHeader(RelativeLayout titleRoot) {
-        return new Header.Builder(this, titleRoot).setBackButton(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }).setTitle(R.string.about_bjql_toon).build();
+        return backHeaderBuilder(titleRoot).setTitle(R.string.about_bjql_toon).build();
     }
 
     @Override

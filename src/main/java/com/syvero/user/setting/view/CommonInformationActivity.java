@@ -30,12 +30,7 @@ public class CommonInformationActivity extends BaseTitleActivity {
 
     @Override
     public Header onCreateHeader(RelativeLayout titleRoot) {
-        return new Header.Builder(this, titleRoot).setBackButton(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }).setTitle(R.string.common_information).build();
+        return backHeaderBuilder(titleRoot).setTitle(R.string.common_information).build();
     }
 
     @Override

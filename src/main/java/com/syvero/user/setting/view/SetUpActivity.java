@@ -17,12 +17,7 @@ public class SetUpActivity extends BaseTitleActivity {
 
     @Override
     public Header onCreateHeader(RelativeLayout titleRoot) {
-        return new Header.Builder(this, titleRoot).setBackButton(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }).setTitle(R.string.common_setting).build();
+        return backHeaderBuilder(titleRoot).setTitle(R.string.common_setting).build();
     }
 
     @Override

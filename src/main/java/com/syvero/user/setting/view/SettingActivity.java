@@ -23,12 +23,7 @@ public class SettingActivity extends BaseTitleActivity {
 
     @Override
     public Header onCreateHeader(RelativeLayout titleRoot) {
-        return new Header.Builder(this, titleRoot).setBackButton(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }).setTitle(R.string.setting_title).build();
+        return backHeaderBuilder(titleRoot).setTitle(R.string.setting_title).build();
     }
 
     @Override

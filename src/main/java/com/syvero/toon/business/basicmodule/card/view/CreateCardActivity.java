@@ -18,12 +18,7 @@ public class CreateCardActivity extends BaseTitleActivity {
 
     @Override
     public Header onCreateHeader(RelativeLayout titleRoot) {
-        return new Header.Builder(this, titleRoot).setBackButton(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }).setTitle(R.string.workbench_create_card).build();
+        return backHeaderBuilder(titleRoot).setTitle(R.string.workbench_create_card).build();
     }
 
     @Override
