@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.syvero.backend.BackendStub;
 import com.syvero.toon.business.basicmodule.card.presenter.FeedCardProvider;
 import com.syvero.toon.common.utils.SharedPreferencesUtil;
-import com.syvero.toon.router.provider.feed.TNPFeed;
+import com.syvero.user.login.SignInStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +35,9 @@ public class Start {
         BackendStub backend = BackendStub.start();
         String name = System.getProperty("start.activity", "com.syvero.user.login.view.LoginActivity");
         if (name.endsWith(".BJQLMainFunctionActivity")) {
-            SharedPreferencesUtil.getInstance().putUserId("10001");
-            FeedCardProvider.getInstance().saveMyCards(Arrays.asList(
-                    card("s_1001", "示例机构 员工", "1"), card("c_10001", "我的名片", "0")));
+            SignInStandIn.Account account = SignInStandIn.signInByPassword("13800001001", "start");
+            SharedPreferencesUtil.getInstance().putUserId(account.userId);
+            FeedCardProvider.getInstance().saveMyCards(account.cards);
         }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         for (int i = 0; i < 150; i++) {
@@ -53,14 +52,6 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         backend.stop();
-    }
-
-    private static TNPFeed card(String feedId, String title, String type) {
-        TNPFeed feed = new TNPFeed();
-        feed.setFeedId(feedId);
-        feed.setTitle(title);
-        feed.setCardType(type);
-        return feed;
     }
 
     private static void print(View view) {
