@@ -24,7 +24,7 @@ public class QlLHomeBriefViewHolder extends BaseMainAppViewHolder {
     private View line;
     String contentStr;
     /**
-     * contentStr caches the stripped and truncated text for this holder.
+     * contentStr holds the stripped and truncated text of the bean bound last.
      */
     public QlLHomeBriefViewHolder(View itemView, ViewGroup parent, List<HomeActivityBean> mList) {
         super(itemView);
@@ -39,37 +39,31 @@ public class QlLHomeBriefViewHolder extends BaseMainAppViewHolder {
         super.bindHolder(bean, postion);
         final List<HomeActivityBean.ExtrasData> list=bean.getDataList();
         if (list!=null&&!list.isEmpty()) {
-            // The text is built only while contentStr is empty. Later binds reuse the cached
-            // string whatever the bean holds.
-            if (TextUtils.isEmpty(contentStr)) {
-                //去掉html标签
-                contentStr = TextUtils.isEmpty(list.get(0).getContent()) ? "" : list.get(0).getContent().replaceAll("\\<.*?>", "");
-                // The non-greedy pattern removes each tag, so "<p>Hi</p>" becomes "Hi". A tag
-                // containing a newline is not matched, because . excludes line breaks.
-                content.setText(contentStr);
-                // The line count is known only after layout. The check therefore waits for the
-                // first global layout and unregisters itself so it runs once.
-                ViewTreeObserver vto = content.getViewTreeObserver();
-                vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        ViewTreeObserver obs = content.getViewTreeObserver();
-                        obs.removeGlobalOnLayoutListener(this);
+            //去掉html标签
+            contentStr = TextUtils.isEmpty(list.get(0).getContent()) ? "" : list.get(0).getContent().replaceAll("\\<.*?>", "");
+            // The non-greedy pattern removes each tag, so "<p>Hi</p>" becomes "Hi". A tag
+            // containing a newline is not matched, because . excludes line breaks.
+            content.setText(contentStr);
+            // The line count is known only after layout. The check therefore waits for the
+            // first global layout and unregisters itself so it runs once.
+            ViewTreeObserver vto = content.getViewTreeObserver();
+            vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    ViewTreeObserver obs = content.getViewTreeObserver();
+                    obs.removeGlobalOnLayoutListener(this);
 
-                        //超过7行时截断并加省略号
-                        if (content.getLineCount() > 7) {
-                            // getLineEnd(6) is the end offset of the seventh line. Three
-                            // characters are cut to make room for the suffix, so an end of 120
-                            // keeps characters 0 to 116.
-                            int lineEndIndex = content.getLayout().getLineEnd(6);
-                            contentStr = content.getText().subSequence(0, lineEndIndex - 3) + mView.getContext().getString(R.string.dot_postfix);
-                            content.setText(contentStr);
-                        }
+                    //超过7行时截断并加省略号
+                    if (content.getLineCount() > 7) {
+                        // getLineEnd(6) is the end offset of the seventh line. Three
+                        // characters are cut to make room for the suffix, so an end of 120
+                        // keeps characters 0 to 116.
+                        int lineEndIndex = content.getLayout().getLineEnd(6);
+                        contentStr = content.getText().subSequence(0, lineEndIndex - 3) + mView.getContext().getString(R.string.dot_postfix);
+                        content.setText(contentStr);
                     }
-                });
-            }else {
-                content.setText(contentStr);
-            }
+                }
+            });
             // Reads the first entry at click time and opens the web page only when its href is
             // non-empty.
             itemView.setOnClickListener(new View.OnClickListener() {

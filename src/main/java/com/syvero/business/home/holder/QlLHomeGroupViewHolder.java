@@ -59,6 +59,7 @@ public class QlLHomeGroupViewHolder extends BaseMainAppViewHolder {
         final List<HomeActivityBean.ExtrasData> list = bean.getDataList();
         // Falls back to the string resource title when the bean's title is empty.
         mBigTitle.setText(TextUtils.isEmpty(bean.getBigTitle()) ? mBigTitle.getContext().getText(R.string.title_bj_ql_group) : bean.getBigTitle());
+        mGroupRoot.removeAllViews();
         // A null list adds no items.
         if (list == null) return;
 

@@ -106,6 +106,7 @@ public class HomeActivitiesFiltrateFragment extends BaseFragment implements
                 myDateCheckListener.handleRegionCheck(rootView, timeTemp, timeTemp.getText().toString(), new IWheelDataChangeCallback() {
                     @Override
                     public void wheelDataChangeCallback(String wheelData) {
+                        long shownStartTime = mStartTime;
                         try {
                             // Stored in seconds, not milliseconds. If parsing fails, the previous
                             // value stays.
@@ -123,10 +124,8 @@ public class HomeActivitiesFiltrateFragment extends BaseFragment implements
                             timeStart.setTag(wheelData);
                         } else if (mStartTime > mEndTime) {
                             ToastUtil.showVerboseToast("开始时间要小于结束时间哦~");
-                            // If no start was shown yet, the rejected value is cleared back to 0.
-                            if (TextUtils.isEmpty(timeStart.getText())) {
-                                mStartTime = 0;
-                            }
+                            // A refused start keeps the start that is shown, 0 when none is.
+                            mStartTime = shownStartTime;
                         } else {
                             timeStart.setText(wheelData);
                             timeTemp.setText(wheelData);
@@ -147,6 +146,7 @@ public class HomeActivitiesFiltrateFragment extends BaseFragment implements
                 myDateCheckListener1.handleRegionCheck(rootView, timeTemp, timeTemp.getText().toString(), new IWheelDataChangeCallback() {
                     @Override
                     public void wheelDataChangeCallback(String wheelData) {
+                        long shownEndTime = mEndTime;
                         try {
                             // Stored in seconds, like mStartTime.
                             mEndTime = DateUtils.getDateTime(wheelData, "yyyy-MM-dd").getTime() / 1000;
@@ -161,9 +161,7 @@ public class HomeActivitiesFiltrateFragment extends BaseFragment implements
                             timeEnd.setTag(wheelData);
                             timeTemp.setText(wheelData);
                         } else if (mStartTime > mEndTime) {
-                            if (TextUtils.isEmpty(timeEnd.getText())) {
-                                mEndTime = 0;
-                            }
+                            mEndTime = shownEndTime;
                             ToastUtil.showVerboseToast("结束时间要大于开始时间哦~");
                         } else {
                             timeEnd.setText(wheelData);

@@ -182,6 +182,7 @@ public class HomeActivitiesListFragment extends BaseFragment implements HomeActi
         // The fragment's own status overrides whatever the input carried, so filtering stays
         // within the current status.
         input.setActivityStatus(mActivityStatus);
+        resetHasMoreFooterView();
         mPresenter.setInput(input);
         isFilter = true;
     }

@@ -32,10 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -92,6 +95,15 @@ public class HomeActivityListActivityTest {
         shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, footer.getVisibility());
         assertEquals(14, data().size());
+
+        // a filter that matches two pages loads a fresh first page that pages on again
+        openDrawer();
+        tag(1, "全部").performClick();
+        activity.findViewById(R.id.btn_complete).performClick();
+        waitForIds("a01", "a02", "a03", "a04", "a05", "a06", "a07", "a08", "a09", "a10");
+        pullUp();
+        waitForIds("a01", "a02", "a03", "a04", "a05", "a06", "a07", "a08", "a09", "a10",
+                "a11", "a12", "a13", "a14");
     }
 
     @Test
@@ -114,6 +126,8 @@ public class HomeActivityListActivityTest {
         assertEquals("类别", rowText(0));
         assertEquals("适用范围", rowText(2));
         tag(1, "全部").performClick();
+        tag(1, "讲座").performClick();
+        // a second tap keeps the single choice, as a radio row does
         tag(1, "讲座").performClick();
         tag(3, "公开").performClick();
         assertFalse(tag(1, "全部").isSelected());
@@ -154,6 +168,37 @@ public class HomeActivityListActivityTest {
         shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         TextView empty = (TextView) list().getRefreshableView().getChildAt(0).findViewById(com.solvotec.im.R.id.empty_text);
         assertEquals("没有找到符合条件的活动，换个条件试试吧！", empty.getText().toString());
+    }
+
+    @Test
+    public void anUnturnedWheelPicksItsDateAndARefusedDateLeavesTheShownRange() throws Exception {
+        start(null);
+        waitForIds("a01", "a02", "a03", "a04", "a05", "a06", "a07", "a08", "a09", "a10");
+        openDrawer();
+        TextView start = (TextView) activity.findViewById(R.id.time_section_start);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+
+        // the wheel opens on today, so 确定 with the year left as it is picks today
+        pickYear(R.id.time_section_start, YEAR);
+        assertEquals(today, start.getText().toString());
+        pickYear(R.id.time_section_end, YEAR + 2);
+        pickYear(R.id.time_section_start, YEAR + 3);
+        assertEquals("开始时间要小于结束时间哦~", ShadowToast.getTextOfLatestToast());
+        pickYear(R.id.time_section_end, YEAR - 1);
+        assertEquals("结束时间要大于开始时间哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(today, start.getText().toString());
+
+        // 完成 filters from today to two years on, as the fields show
+        activity.findViewById(R.id.btn_complete).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<String> shown = new ArrayList<>();
+                for (HomeActivityBean.ExtrasData row : data()) {
+                    shown.add(row.getActivityId());
+                }
+                return shown.contains("a11") && !shown.contains("a05");
+            }
+        });
     }
 
     @Test

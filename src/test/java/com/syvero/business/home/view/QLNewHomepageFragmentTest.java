@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -155,6 +156,25 @@ public class QLNewHomepageFragmentTest {
         // closing resumes the auto-advance
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("2/2", pageIndex.getText().toString());
+    }
+
+    @Test
+    public void briefAndGroupRowsShowTheirOwnBeanAfterScrollAndReload() throws Exception {
+        startHome();
+        waitForRows();
+        show(8);
+        show(0);
+        assertEquals("青年联合会是团结各界青年的组织，联系会员，服务青年，组织交流与公益活动。",
+                ((TextView) row(0).findViewById(R.id.tv_home_value)).getText().toString());
+        assertEquals("会员可在首页报名活动、查看资讯、加入社群。",
+                ((TextView) row(1).findViewById(R.id.tv_home_value)).getText().toString());
+
+        pullDown();
+        long end = SystemClock.uptimeMillis() + 10000;
+        while ((Boolean) ReflectionHelpers.getField(fragment.getView().findViewById(R.id.rc_parent), "mPullDownRefreshing")) {
+            idleAndWait(end);
+        }
+        assertEquals(2, ((ViewGroup) show(7).findViewById(R.id.group_root)).getChildCount());
     }
 
     @Test

@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Lays its adapter's tag views out in rows that wrap. A tap marks or unmarks the tapped tag (its
- * selected state); in single choice mode (1) marking a tag unmarks the others. Every tap reports
- * the selected positions to the OnTagSelectListener.
+ * selected state); in single choice mode (1) a tap marks the tapped tag and unmarks the others, as
+ * a radio row does. Every tap reports the selected positions to the OnTagSelectListener.
  */
 public class FlowTagLayout extends ViewGroup {
     public static final int FLOW_TAG_CHECKED_SINGLE = 1;
@@ -75,7 +75,7 @@ public class FlowTagLayout extends ViewGroup {
     }
 
     private void onTagClick(View tag) {
-        boolean select = !tag.isSelected();
+        boolean select = mTagCheckMode == FLOW_TAG_CHECKED_SINGLE || !tag.isSelected();
         if (select && mTagCheckMode == FLOW_TAG_CHECKED_SINGLE) {
             for (int i = 0; i < getChildCount(); i++) {
                 getChildAt(i).setSelected(false);

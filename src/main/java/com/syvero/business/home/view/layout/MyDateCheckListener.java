@@ -122,8 +122,8 @@ public class MyDateCheckListener {
 
         @Override
         public void onClick(View v) {
-            // birthday is set only by onChange. Confirming before the wheel reports a change
-            // dismisses the window without calling the callback.
+            // birthday is set by onChange, which the wheel calls with the date it shows when this
+            // listener is set, so confirming an unturned wheel picks that date.
             if (!TextUtils.isEmpty(birthday)) {
                 if (iWheelDataChangeCallback != null) {
                     iWheelDataChangeCallback.wheelDataChangeCallback(birthday);

@@ -11,8 +11,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Year, month and day wheels. Every change of a wheel reports the date as zero-padded
- * "yyyy-MM-dd" to the finish listener.
+ * Year, month and day wheels. The date they show when a finish listener is set, and every change
+ * of a wheel, are reported as zero-padded "yyyy-MM-dd" to that listener.
  */
 public class MyDateWheel implements NumberPicker.OnValueChangeListener {
     private static final int MIN_YEAR = 1900;
@@ -70,6 +70,7 @@ public class MyDateWheel implements NumberPicker.OnValueChangeListener {
 
     public void setWheelFinishListener(DateWheel.OnWheelFinishListener listener) {
         mListener = listener;
+        onValueChange(mDay, mDay.getValue(), mDay.getValue());
     }
 
     @Override
