@@ -6,7 +6,8 @@ import android.databinding.Bindable;
 import com.syvero.toon.BR;
 
 /**
- * A recommended item of the forum search, shown with layout_bbs_recommend_search.
+ * A recommended search item, shown by its name (layout_bbs_recommend_search, and
+ * layout_recommend_search through RecommandSearchType30.RecommendSearchTypeBean).
  */
 public class GreatSearchTypeBean extends BaseObservable {
     private String name;

@@ -1,6 +1,6 @@
 package com.syvero.search.presenter;
 
-import com.syvero.search.bean.RecommandSearchType30;
+import com.syvero.search.bean.GreatSearchTypeBean;
 
 /**
  * The search page's presenter: a click on a recommended item searches for the item's name.
@@ -18,7 +18,7 @@ public class GreatSearchPresenter {
     }
 
     public class RecommendSearchItemClickPresenter {
-        public void onRecommendSearchItemClick(RecommandSearchType30.RecommendSearchTypeBean bean) {
+        public void onRecommendSearchItemClick(GreatSearchTypeBean bean) {
             if (bean != null) {
                 mKeyword = bean.getName();
             }
