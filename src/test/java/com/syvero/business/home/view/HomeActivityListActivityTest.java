@@ -192,11 +192,7 @@ public class HomeActivityListActivityTest {
         activity.findViewById(R.id.btn_complete).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                List<String> shown = new ArrayList<>();
-                for (HomeActivityBean.ExtrasData row : data()) {
-                    shown.add(row.getActivityId());
-                }
-                return shown.contains("a11") && !shown.contains("a05");
+                return shownIds().contains("a11") && !shownIds().contains("a05");
             }
         });
     }
@@ -333,16 +329,17 @@ public class HomeActivityListActivityTest {
     private void waitForIds(final String... ids) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                if (data() == null) {
-                    return false;
-                }
-                List<String> shown = new ArrayList<>();
-                for (HomeActivityBean.ExtrasData row : data()) {
-                    shown.add(row.getActivityId());
-                }
-                return shown.equals(Arrays.asList(ids));
+                return data() != null && shownIds().equals(Arrays.asList(ids));
             }
         });
+    }
+
+    private List<String> shownIds() {
+        List<String> shown = new ArrayList<>();
+        for (HomeActivityBean.ExtrasData row : data()) {
+            shown.add(row.getActivityId());
+        }
+        return shown;
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
