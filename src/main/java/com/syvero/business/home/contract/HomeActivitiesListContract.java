@@ -19,7 +19,7 @@ public interface HomeActivitiesListContract {
      * The list view works with ExtrasData items, while the model returns a whole HomeActivityBean
      * per request.
      */
-    interface View extends IBaseExtraView<QLHomeActivityContract.Presenter> {
+    interface View extends IBaseExtraView<Presenter> {
 
         void addList(List<HomeActivityBean.ExtrasData> mList);
 
@@ -41,7 +41,7 @@ public interface HomeActivitiesListContract {
 
     }
 
-    interface Presenter extends IBasePresenter<QLHomeActivityContract.View> {
+    interface Presenter extends IBasePresenter<View> {
 
         /**
          * The flag tells the call whether it is refreshing the current list.

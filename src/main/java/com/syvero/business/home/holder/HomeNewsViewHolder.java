@@ -51,9 +51,12 @@ public class HomeNewsViewHolder extends BaseMainAppViewHolder {
         // A null item leaves the previous content and click handler in place.
         if (extrasData != null) {
             mDes.setText(getText(extrasData.getTitle()));
-            // updateTime must be a decimal long in milliseconds; otherwise parseLong throws and
-            // nothing here catches it.
-            mDate.setText(DateUtils.convertToTime(Long.parseLong(extrasData.getUpdateTime()), "yyyy年MM月dd日"));
+            // updateTime is a decimal long in milliseconds; a missing or other value shows no date.
+            try {
+                mDate.setText(DateUtils.convertToTime(Long.parseLong(extrasData.getUpdateTime()), "yyyy年MM月dd日"));
+            } catch (NumberFormatException e) {
+                mDate.setText("");
+            }
             showImgRoundCrop(extrasData.getImg(), mImg, mImg.getContext());
             rootActivityContent.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -77,11 +77,10 @@ public class QlLHomeNewsViewHolder extends BaseMainAppViewHolder {
     }
 
     /**
-     * Cancels only the pending tick. The one-off 350 ms starter posted by bindHolder is a separate
-     * Runnable and is not removed here.
+     * Cancels the pending tick and the one-off 350 ms starter posted by bindHolder.
      */
     public void stopAutoPlay() {
-        handler.removeCallbacks(task);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -115,10 +114,13 @@ public class QlLHomeNewsViewHolder extends BaseMainAppViewHolder {
                 HomeActivityBean.ExtrasData oneItem = list.get(0);
                 if (oneItem != null) {
                     mTitle.setText(TextUtils.isEmpty(oneItem.getTitle()) ? "" : oneItem.getTitle());
-                    // updateTime must parse as a long, or Long.parseLong throws
-                    // NumberFormatException.
-                    mTime.setText(TextUtils.isEmpty(oneItem.getUpdateTime()) ? "" :
-                            DateUtils.convertToTime(Long.parseLong(oneItem.getUpdateTime()), "yyyy年MM月dd日"));
+                    // An updateTime that is no long shows no date.
+                    try {
+                        mTime.setText(TextUtils.isEmpty(oneItem.getUpdateTime()) ? "" :
+                                DateUtils.convertToTime(Long.parseLong(oneItem.getUpdateTime()), "yyyy年MM月dd日"));
+                    } catch (NumberFormatException e) {
+                        mTime.setText("");
+                    }
                 }
             }
             if (count > 0) {
@@ -184,6 +186,8 @@ public class QlLHomeNewsViewHolder extends BaseMainAppViewHolder {
                     }
                 });
             }
+            // A rebind replaces the listener of the bind before.
+            mViewpager.clearOnPageChangeListeners();
             mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -208,8 +212,12 @@ public class QlLHomeNewsViewHolder extends BaseMainAppViewHolder {
                             if (i == toRealPosition(position, count)) {
                                 mIndicateRoot.getChildAt(i).setBackgroundResource(R.drawable.icon_interact_news_banner_white_dot);
                                 mTitle.setText(TextUtils.isEmpty(items.getTitle()) ? "" : items.getTitle());
-                                mTime.setText(TextUtils.isEmpty(items.getUpdateTime()) ? "" :
-                                        DateUtils.convertToTime(Long.parseLong(items.getUpdateTime()), "yyyy年MM月dd日"));
+                                try {
+                                    mTime.setText(TextUtils.isEmpty(items.getUpdateTime()) ? "" :
+                                            DateUtils.convertToTime(Long.parseLong(items.getUpdateTime()), "yyyy年MM月dd日"));
+                                } catch (NumberFormatException e) {
+                                    mTime.setText("");
+                                }
                             } else {
                                 mIndicateRoot.getChildAt(i).setBackgroundResource(R.drawable.icon_interact_news_banner_gray_dot);
                             }

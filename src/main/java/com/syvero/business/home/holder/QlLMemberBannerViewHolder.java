@@ -184,6 +184,8 @@ public class QlLMemberBannerViewHolder extends BaseMainAppViewHolder {
                     container.removeView(viewList.get(position));
                 }
             });
+            // A rebind replaces the listener of the bind before.
+            mViewpager.clearOnPageChangeListeners();
             mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -114,9 +114,7 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
                 .flatMap(new Func1<Pair<MetaBean, List<HomeActivityBean.ExtrasData.ArrayData>>, Observable<List<HomeActivityBean.ExtrasData.ArrayData>>>() {
                     @Override
                     public Observable<List<HomeActivityBean.ExtrasData.ArrayData>> call(Pair<MetaBean, List<HomeActivityBean.ExtrasData.ArrayData>> metaBeanSearchOfAmbitusResponsePair) {
-                        if (metaBeanSearchOfAmbitusResponsePair.first != null && metaBeanSearchOfAmbitusResponsePair.first.getCode() == 0)
-                            return Observable.just(metaBeanSearchOfAmbitusResponsePair.second);
-                        return null;
+                        return toObservable(metaBeanSearchOfAmbitusResponsePair);
                     }
                 });
     }

@@ -4,6 +4,7 @@ import com.syvero.business.home.bean.ConditionList;
 import com.syvero.business.home.bean.QueryCriteria;
 import com.syvero.business.home.contract.HomeActivitiesFiltrateContract;
 import com.syvero.business.home.model.ActivitiesFiltrateModel;
+import com.syvero.toon.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,11 +52,10 @@ public class HomeActivitiesFiltratePresenter implements HomeActivitiesFiltrateCo
 
                     }
 
-                    // Errors are dropped, and the view then receives no rows at all, not even an
-                    // empty list.
+                    // A failed load shows the net-error view; the next load's rows replace it.
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNoDataView(R.drawable.ql_net_error, "home_net_error", 210, 174);
                     }
 
                     @Override

@@ -17,8 +17,7 @@ import syvero.com.app.router.AppModuleRouter;
 public class CommonUtils {
     private static String feedId;
     /**
-     * Read once when the class is loaded, so every later link uses the user id stored at that
-     * moment.
+     * Re-read for every link, so it follows the signed-in user.
      */
     private static String userId = SharedPreferencesUtil.getInstance().getUserId();
     private static String acUrl = "http://app-host.example/manifest.json?toongine=101";
@@ -88,8 +87,9 @@ public class CommonUtils {
         Gson gson = new Gson();
         String str = gson.toJson(homeCodeBean);
         String code = Base64.encode(str.getBytes());
-        // Re-read on every call so the link follows the current default card. If none is stored,
-        // the text "null" goes into the link.
+        // Re-read on every call so the link follows the current user and default card. If none is
+        // stored, the text "null" goes into the link.
+        userId = SharedPreferencesUtil.getInstance().getUserId();
         feedId = SpUtils.getInstance().getDefaultFeedId();
         HashMap<String, Object> map = new HashMap<>();
         String url = "toon://toongineapp/shareback?params={\"operatorUserId\":\"" + userId + "\"" + ",\"operatorFeedId\":" + "\"" + feedId + "\"" + ",\"owerFeedId\":" + "\"" + feedId + "\"" + ",\"owerCompanyId\":" + "\"" + comId + "\"" + ",\"entry\":\"" + 108 + "\"" + ",\"appId\":" + "\"" + "901" + "\"" + ",\"activity_id\":" + "\"" + activity_id + "\"" + ",\"url\":" + "\"" + acUrl + "&entry=" + 108 + "&activity_id=" + activity_id + "\"" + ",\"returnTag\":" + "\"" + code + "\"" + "}";

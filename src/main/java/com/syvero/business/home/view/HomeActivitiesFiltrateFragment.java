@@ -236,6 +236,7 @@ public class HomeActivitiesFiltrateFragment extends BaseFragment implements
     public void showConditions(List<ConditionList> queryCriteria) {
         // The adapter is only attached here, so the list stays empty until the presenter delivers
         // conditions.
+        dismissNoDataView();
         mAdapter.setInitDatas(queryCriteria);
         mRecyclerView.setAdapter(mAdapter);
     }

@@ -13,7 +13,6 @@ import com.syvero.business.home.adapter.HomeActivitiesAdapter;
 import com.syvero.business.home.bean.ActivitiesInput;
 import com.syvero.business.home.bean.HomeActivityBean;
 import com.syvero.business.home.contract.HomeActivitiesListContract;
-import com.syvero.business.home.contract.QLHomeActivityContract;
 import com.syvero.business.home.presenter.HomeActivitiesListPresenter;
 import com.syvero.business.home.utils.SpUtils;
 import com.syvero.content.util.PullToRefreshCompact;
@@ -92,7 +91,7 @@ public class HomeActivitiesListFragment extends BaseFragment implements HomeActi
     }
 
     @Override
-    public void setPresenter(QLHomeActivityContract.Presenter presenter) {
+    public void setPresenter(HomeActivitiesListContract.Presenter presenter) {
 
     }
 

@@ -104,6 +104,12 @@ public class HomeActivityModelTest {
         subscriber.assertError(RxError.class);
         assertEquals("type 1, code 404: no such path: /missing/app/getHomePageDataForBJQL",
                 subscriber.getOnErrorEvents().get(0).getMessage());
+
+        TestSubscriber<List<HomeActivityBean.ExtrasData.ArrayData>> members = new TestSubscriber<>();
+        new HomeActivityModel().getStaffInfoByDeptId().subscribe(members);
+        members.assertError(RxError.class);
+        assertEquals("type 1, code 404: no such path: /missing/orginfo/getStaffInfoByDeptId",
+                members.getOnErrorEvents().get(0).getMessage());
     }
 
     @Test

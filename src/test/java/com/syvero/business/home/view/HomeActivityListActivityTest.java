@@ -18,6 +18,7 @@ import com.syvero.business.home.adapter.HomeActivitiesFiltrateAdapter;
 import com.syvero.business.home.bean.ConditionGroup;
 import com.syvero.business.home.bean.HomeActivityBean;
 import com.syvero.business.home.view.layout.FlowTagLayout;
+import com.syvero.business.home.view.layout.MyDateCheckListener;
 import com.syvero.toon.R;
 import com.syvero.toon.common.ui.view.pulltorefresh.pullloadingrefresh.LoadingLayout;
 
@@ -195,6 +196,13 @@ public class HomeActivityListActivityTest {
                 return shownIds().contains("a11") && !shownIds().contains("a05");
             }
         });
+
+        // without a callback, 确定 writes the date into the view given
+        TextView shown = new TextView(activity);
+        new MyDateCheckListener(activity, true).handleRegionCheck(drawer(), shown);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.show_recore_confirm).performClick();
+        assertEquals(today, shown.getText().toString());
     }
 
     @Test

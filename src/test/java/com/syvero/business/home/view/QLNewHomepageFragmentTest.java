@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,7 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.syvero.backend.BackendStub;
+import com.syvero.business.home.adapter.HomeNewsAdapter;
+import com.syvero.business.home.adapter.QLNewHomeAdapter;
+import com.syvero.business.home.bean.HomeActivityBean;
+import com.syvero.business.home.holder.BaseMainAppViewHolder;
+import com.syvero.business.home.holder.QlLHomeNewsViewHolder;
+import com.syvero.business.home.holder.QlLMemberBannerViewHolder;
 import com.syvero.business.home.utils.SpUtils;
 import com.syvero.business.home.view.layout.mydialog.TDialog;
 import com.syvero.forum.view.ForumMainActivity;
@@ -35,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
@@ -175,6 +184,48 @@ public class QLNewHomepageFragmentTest {
             idleAndWait(end);
         }
         assertEquals(2, ((ViewGroup) show(7).findViewById(R.id.group_root)).getChildCount());
+    }
+
+    @Test
+    public void reboundBannersKeepOneListenerAndNewsWithoutATimeShowNone() throws Exception {
+        startHome();
+        waitForRows();
+        final int[] selected = {0};
+        ViewPager.SimpleOnPageChangeListener counter = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selected[0]++;
+            }
+        };
+
+        // the news row bound again, as a recycled row is, with times that are no number
+        show(3);
+        QlLHomeNewsViewHolder news = (QlLHomeNewsViewHolder) list().findViewHolderForAdapterPosition(3);
+        news.bindHolder(new Gson().fromJson("{showType:'news',dataList:[{title:'a',updateTime:'abc'},{title:'b'}]}",
+                HomeActivityBean.class), 3);
+        assertEquals("", ((TextView) row(3).findViewById(com.solvotec.im.R.id.time)).getText().toString());
+        // stopped within 350 ms of the bind, the banner does not start again
+        news.stopAutoPlay();
+        ViewPager newsPager = (ViewPager) row(3).findViewById(R.id.news_banner);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, newsPager.getCurrentItem());
+        news.setOnPageChangeListener(counter);
+        newsPager.setCurrentItem(2);
+        assertEquals(1, selected[0]);
+
+        show(6);
+        QlLMemberBannerViewHolder members = (QlLMemberBannerViewHolder) list().findViewHolderForAdapterPosition(6);
+        members.bindHolder(((QLNewHomeAdapter) list().getAdapter()).getDataList().get(6), 6);
+        members.setOnPageChangeListener(counter);
+        ((ViewPager) row(6).findViewById(R.id.member_banner)).setCurrentItem(2);
+        assertEquals(2, selected[0]);
+
+        // a row of the news list with no usable time shows no date
+        HomeNewsAdapter newsList = new HomeNewsAdapter(activity);
+        newsList.updateList(Arrays.asList(new Gson().fromJson("{title:'c',updateTime:'abc'}", HomeActivityBean.ExtrasData.class)));
+        BaseMainAppViewHolder holder = newsList.onCreateViewHolder(list(), newsList.getItemViewType(0));
+        newsList.onBindViewHolder(holder, 0);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.item_tv_date)).getText().toString());
     }
 
     @Test

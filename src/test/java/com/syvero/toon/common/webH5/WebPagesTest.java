@@ -2,15 +2,21 @@ package com.syvero.toon.common.webH5;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvero.backend.BackendStub;
+import com.syvero.business.home.utils.CommonUtils;
 import com.syvero.business.home.view.HomeNewsListActivity;
 import com.syvero.forum.view.ForumMainActivity;
 import com.syvero.toon.R;
@@ -25,6 +31,7 @@ import com.syvero.toon.mwap.view.TNBWebView;
 import com.syvero.toon.router.provider.feed.TNPFeed;
 import com.syvero.trends.view.HasScrollBarRecyclerView;
 import com.tangxiaolv.router.AndroidRouter;
+import com.tangxiaolv.router.RouterProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -188,6 +199,59 @@ public class WebPagesTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "toon://mwap/open?params={\"url\":\"" + PAGE + "\"}"));
         assertEquals(PAGE, shadowOf(app).getNextStartedActivity().getStringExtra("uri"));
         assertFalse(client.shouldOverrideUrlLoading(web, PAGE));
+
+        // a bad certificate is refused, on the app's own domain too, and shows the error view
+        final List<String> answers = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        client.onPageStarted(web, mainPage, null);
+        client.onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("backend.example", "forger", "", ""), "https://backend.example/h5/discover.html"));
+        client.onPageFinished(web, mainPage);
+        assertFalse(answers.contains("proceed"));
+        assertTrue(answers.contains("cancel"));
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        // a page gets the location only once the user allows it, and only this time
+        answers.clear();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(PAGE, new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                answers.add(origin + " " + allow + " " + retain);
+            }
+        });
+        assertTrue(answers.isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Collections.singletonList(PAGE + " true false"), answers);
+    }
+
+    @Test
+    public void activityLinkCarriesTheSignedInUser() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> urls = new ArrayList<>();
+        AndroidRouter.register("toon", "mwapProvider", new RouterProvider() {
+            @Override
+            public Object invoke(String path, Map<String, Object> params) {
+                return urls.add((String) params.get("url"));
+            }
+        });
+        SharedPreferencesUtil.getInstance().putUserId("u1");
+        CommonUtils.goActivityH5(activity, "a01");
+        SharedPreferencesUtil.getInstance().putUserId("u2");
+        CommonUtils.goActivityH5(activity, "a01");
+
+        assertTrue(urls.get(0).contains("\"operatorUserId\":\"u1\""));
+        assertTrue(urls.get(1).contains("\"operatorUserId\":\"u2\""));
     }
 
     private Object openUri(Activity activity, String url) {

@@ -123,10 +123,13 @@ public class MyDateCheckListener {
         @Override
         public void onClick(View v) {
             // birthday is set by onChange, which the wheel calls with the date it shows when this
-            // listener is set, so confirming an unturned wheel picks that date.
+            // listener is set, so confirming an unturned wheel picks that date. Without a callback
+            // the date goes into showView.
             if (!TextUtils.isEmpty(birthday)) {
                 if (iWheelDataChangeCallback != null) {
                     iWheelDataChangeCallback.wheelDataChangeCallback(birthday);
+                } else {
+                    showView.setText(birthday);
                 }
             }
 

@@ -34,8 +34,7 @@ public class ToonBusinessReceiver extends BroadcastReceiver {
 
 
     /**
-     * Kept as fields, so a broadcast whose JSON fails to parse still sees the flag and summary
-     * left by an earlier broadcast on this same receiver instance.
+     * The flag and summary of the last parsed notice; cleared before each parse.
      */
     public String initiativeFlag = null;
     public String summary = null;
@@ -49,12 +48,14 @@ public class ToonBusinessReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(intent.getStringExtra(NOTICE_FILTER_KEY)) && intent.getIntExtra(NOTICE_FILTER_ONLINE_STATE, NOTICE_FILTER_ONLINE_STATE_FLAG) == NOTICE_FILTER_ONLINE_STATE_FLAG) {
                 String noticeData = intent.getStringExtra(NOTICE_FILTER_KEY);
 
+                initiativeFlag = null;
+                summary = null;
                 try {
                     JSONObject jsonObject = new JSONObject(noticeData);
-                    // getString throws when a key is absent. If only summary is missing, the new
-                    // flag is kept but summary stays from before.
-                    initiativeFlag = jsonObject.getString(INITIATIVE_FLAG);
+                    // getString throws when a key is absent; a notice without a summary keeps no
+                    // flag, so it sends no push.
                     summary = jsonObject.getString(SUMMARY);
+                    initiativeFlag = jsonObject.getString(INITIATIVE_FLAG);
                 } catch (JSONException e) {
                     ToonLog.log_e("error", e.toString());
                 }

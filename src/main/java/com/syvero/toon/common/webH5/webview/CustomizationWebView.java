@@ -2,7 +2,9 @@ package com.syvero.toon.common.webH5.webview;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,7 +32,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.syvero.toon.R;
-import com.syvero.toon.common.utils.ToonMetaData;
 import com.syvero.toon.jump.UriOpener;
 import com.syvero.toon.mwap.browserhttpserver.config.TNBMethodConfig;
 import com.ta.utdid2.android.utils.NetworkUtils;
@@ -286,8 +287,24 @@ public class CustomizationWebView extends WebView {
 
         //showing geoLocation alert dialog
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            // The user answers for this page and this time only; nothing is remembered.
+            new AlertDialog.Builder(getContext())
+                    .setMessage(getContext().getString(R.string.web_geolocation_prompt, origin))
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.web_geolocation_allow, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(R.string.web_geolocation_deny, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -317,8 +334,8 @@ public class CustomizationWebView extends WebView {
                         if (!(mContext instanceof Activity)) {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 开启一个新的activity
                         }
-                        mContext.startActivity(intent);
                         ret = true;
+                        mContext.startActivity(intent);
                     } else {
                         ret = false;
                     }
@@ -363,42 +380,11 @@ public class CustomizationWebView extends WebView {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            if (isOwnServerUrl(error.getUrl())) {
-                handler.proceed();
-            } else {
-                isErrorPage = true;
-                super.onReceivedSslError(view, handler, error);
-                handler.cancel();
-            }
-
+            // A certificate error is refused on every host, the app's own server included.
+            isErrorPage = true;
+            super.onReceivedSslError(view, handler, error);
+            handler.cancel();
         }
-    }
-
-    private boolean isOwnServerUrl(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri uri = Uri.parse(url);
-        String host = uri.getHost();
-        if (host == null) {
-            return false;
-        }
-        if ("127.0.0.1".equals(host) && uri.getPort() == 6781) {
-            return true;
-        }
-        String domain = ToonMetaData.TOON_DOMAIN;
-        if (TextUtils.isEmpty(domain)) {
-            return false;
-        }
-        if (domain.contains("://")) {
-            domain = Uri.parse(domain).getHost();
-            if (TextUtils.isEmpty(domain)) {
-                return false;
-            }
-        }
-        host = host.toLowerCase();
-        domain = domain.toLowerCase();
-        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     @SuppressLint("InflateParams")
