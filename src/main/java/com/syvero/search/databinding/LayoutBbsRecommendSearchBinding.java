@@ -193,7 +193,7 @@ public class LayoutBbsRecommendSearchBinding extends ViewDataBinding implements 
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutBbsRecommendSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutBbsRecommendSearchBinding)DataBindingUtil.<LayoutBbsRecommendSearchBinding>inflate(inflater, R.layout.layout_bbs_recommend_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutBbsRecommendSearchBinding>inflate(inflater, R.layout.layout_bbs_recommend_search, root, attachToRoot, bindingComponent);
     }
     public static LayoutBbsRecommendSearchBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -193,7 +193,7 @@ public class LayoutRecommendSearchBinding extends ViewDataBinding implements OnC
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutRecommendSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutRecommendSearchBinding)DataBindingUtil.<LayoutRecommendSearchBinding>inflate(inflater, R.layout.layout_recommend_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutRecommendSearchBinding>inflate(inflater, R.layout.layout_recommend_search, root, attachToRoot, bindingComponent);
     }
     public static LayoutRecommendSearchBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

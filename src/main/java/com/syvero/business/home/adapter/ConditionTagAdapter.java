@@ -36,7 +36,7 @@ public class ConditionTagAdapter extends TagAdapter<Condition> {
 
     @Override
     public boolean isSelectedPosition(int position) {
-        Condition data = (Condition) getItem(position);
+        Condition data = getItem(position);
         return data.isSelected();
     }
 }

@@ -119,8 +119,7 @@ public class QLNewHomeAdapter extends RecyclerView.Adapter<BaseMainAppViewHolder
   @Override
   public int getItemCount() {
     if (mList != null && !mList.isEmpty()) {
-      int length = mList.size();
-      return length;
+      return mList.size();
     } else{
       return 1;
     }

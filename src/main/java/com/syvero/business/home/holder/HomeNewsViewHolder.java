@@ -47,7 +47,6 @@ public class HomeNewsViewHolder extends BaseMainAppViewHolder {
     @Override
     public void bindHolder(final HomeActivityBean.ExtrasData extrasData, int position) {
         super.bindHolder(extrasData, position);
-        final HomeActivityBean.ExtrasData extras = extrasData;
         // A null item leaves the previous content and click handler in place.
         if (extrasData != null) {
             mDes.setText(getText(extrasData.getTitle()));
@@ -63,10 +62,10 @@ public class HomeNewsViewHolder extends BaseMainAppViewHolder {
                 public void onClick(View view) {
                     // Items with an activity id open the activity page; all others open the news
                     // detail with href and newsId.
-                    if (!TextUtils.isEmpty(extras.getActivityId()))
-                        CommonUtils.goActivityH5(mActivity, extras.getActivityId());
+                    if (!TextUtils.isEmpty(extrasData.getActivityId()))
+                        CommonUtils.goActivityH5(mActivity, extrasData.getActivityId());
                     else
-                        CommonUtils.toNewsDetail(mActivity, extras.getHref(), extras.getNewsId());
+                        CommonUtils.toNewsDetail(mActivity, extrasData.getHref(), extrasData.getNewsId());
                 }
             });
             // The last row hides its divider.

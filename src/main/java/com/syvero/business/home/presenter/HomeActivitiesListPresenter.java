@@ -92,9 +92,7 @@ public class HomeActivitiesListPresenter implements HomeActivitiesListContract.P
     @Override
     public void loadMore() {
         if(mView.getListData()!=null && !mView.getListData().isEmpty()){
-            // Every row in the view's list must be an ExtrasData; any other row type makes this
-            // cast throw.
-            String bottomId = ((HomeActivityBean.ExtrasData) mView.getListData().get(mView.getListData().size()-1)).getActivityId();
+            String bottomId = mView.getListData().get(mView.getListData().size()-1).getActivityId();
             // A last row without an id gives no cursor, so no request is made and only the pull-up
             // spinner is reset.
             if(TextUtils.isEmpty(bottomId)){

@@ -39,8 +39,7 @@ public class HomeNewsPresenter implements QLHomeNewsActivityContract.Presenter {
     @Override
     public void loadMore() {
         if(mView.getList()!=null && !mView.getList().isEmpty()){
-            // Every row must be an ExtrasData, otherwise this cast throws.
-            String lastId = ((HomeActivityBean.ExtrasData) mView.getList().get(mView.getList().size()-1)).getNewsId();
+            String lastId = mView.getList().get(mView.getList().size()-1).getNewsId();
             // A last row without a news id gives no cursor, so nothing is requested and only the
             // pull-up spinner stops.
             if(TextUtils.isEmpty(lastId)){

@@ -37,8 +37,7 @@ public class QLNewHomepageFragment extends BaseFragment implements QLHomeActivit
         Header.Builder mBuilder = new Header.Builder(getActivity(), relativeLayout);
         mBuilder.setMiddleTitle("示例联盟");
 
-        Header mHeader = mBuilder.build();
-        return mHeader;
+        return mBuilder.build();
     }
 
     @Override

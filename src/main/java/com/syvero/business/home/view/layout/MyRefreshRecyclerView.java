@@ -27,11 +27,8 @@ public class MyRefreshRecyclerView extends PullToRefreshRecyclerView {
 
     @Override
     protected RecyclerView createRecyclerView(Context context) {
-        RecyclerView recyclerView = null;
         // Inflated without a parent, so the root's layout_* attributes are dropped and the
         // returned view is not attached to anything.
-        recyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.ql_layout_recyclerview, null);
-
-        return recyclerView;
+        return (RecyclerView) LayoutInflater.from(context).inflate(R.layout.ql_layout_recyclerview, null);
     }
 }

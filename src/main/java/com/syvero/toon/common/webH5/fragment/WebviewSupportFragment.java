@@ -121,7 +121,7 @@ public class WebviewSupportFragment extends BaseFragment implements View.OnClick
 	@Override
 	public void loadNewUrl(String url, String code) {
 		try {
-			code = URLEncoder.encode(code.toString(), "utf-8");
+			code = URLEncoder.encode(code, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
