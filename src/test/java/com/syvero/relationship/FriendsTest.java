@@ -64,7 +64,7 @@ public class FriendsTest {
             assertEquals("我正在玩示例社区，邀请你加入", send.getStringExtra(Intent.EXTRA_SUBJECT));
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(DESCRIBE_END + channel[1]));
             Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-            assertEquals("2130838812", image.getLastPathSegment());
+            assertEquals(String.valueOf(R.drawable.friend_invite_share), image.getLastPathSegment());
             assertNotNull(invite.getResources().getDrawable(Integer.parseInt(image.getLastPathSegment())));
         }
     }

@@ -1,6 +1,7 @@
 package com.syvero.content.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public class VoicePlayView extends TextView {
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(24, 16, 24, 16);
         setBackgroundColor(0xFF3A8EE6);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         showState();
     }
 

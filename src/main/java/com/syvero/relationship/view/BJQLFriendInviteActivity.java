@@ -2,6 +2,7 @@ package com.syvero.relationship.view;
 
 import com.syvero.relationship.bean.RelationshipItemBean;
 import com.syvero.relationship.bean.ShareBean;
+import com.syvero.toon.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +27,7 @@ public class BJQLFriendInviteActivity extends FriendInviteActivity{
         Map<String, String> map = new HashMap<>();
         map.put("shareContentTitle", shareContentTitle);
         map.put("shareContentDescribe", shareContentDescribe);
-        map.put("shareContentImageUrl", "2130838812");
+        map.put("shareContentImageUrl", String.valueOf(R.drawable.friend_invite_share));
         map.put("shareChannel", shareChannel);
 
         // Weibo gets an empty link, WeChat and its circle get their own link, and every other

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.syvero.search.bean.GreatSearchTypeBean;
 import com.syvero.search.presenter.BbsGreatSearchPresenter;
+import com.syvero.toon.BR;
 import com.syvero.toon.R;
 
 /**
@@ -70,12 +71,12 @@ public class LayoutBbsRecommendSearchBinding extends ViewDataBinding implements 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Ids 3 and 7 match those passed to notifyPropertyChanged. Any other id returns false and
+        // These ids match those passed to notifyPropertyChanged. Any other id returns false and
         // changes nothing.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((GreatSearchTypeBean) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.itemP == variableId) {
             setItemP((BbsGreatSearchPresenter.RecommendSearchItemClickPresenter) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class LayoutBbsRecommendSearchBinding extends ViewDataBinding implements 
             // the click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.itemP);
         super.requestRebind();
     }
     public BbsGreatSearchPresenter.RecommendSearchItemClickPresenter getItemP() {
@@ -106,7 +107,7 @@ public class LayoutBbsRecommendSearchBinding extends ViewDataBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public GreatSearchTypeBean getData() {
@@ -123,14 +124,14 @@ public class LayoutBbsRecommendSearchBinding extends ViewDataBinding implements 
     }
     private boolean onChangeData(GreatSearchTypeBean Data, int fieldId) {
         switch (fieldId) {
-            // Field 0 means the whole bean changed; 9 is its name field, flag 0x4.
-            case 0: {
+            // BR._all means the whole bean changed; BR.name is its name field, flag 0x4.
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 9: {
+            case BR.name: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

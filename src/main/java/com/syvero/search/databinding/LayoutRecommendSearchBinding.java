@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.syvero.search.bean.RecommandSearchType30;
 import com.syvero.search.presenter.GreatSearchPresenter;
+import com.syvero.toon.BR;
 import com.syvero.toon.R;
 
 /**
@@ -70,12 +71,12 @@ public class LayoutRecommendSearchBinding extends ViewDataBinding implements OnC
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Ids 3 and 7 match those passed to notifyPropertyChanged. Any other id returns false and
+        // These ids match those passed to notifyPropertyChanged. Any other id returns false and
         // changes nothing.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((RecommandSearchType30.RecommendSearchTypeBean) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.itemP == variableId) {
             setItemP((GreatSearchPresenter.RecommendSearchItemClickPresenter) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class LayoutRecommendSearchBinding extends ViewDataBinding implements OnC
             // the click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.itemP);
         super.requestRebind();
     }
     public GreatSearchPresenter.RecommendSearchItemClickPresenter getItemP() {
@@ -106,7 +107,7 @@ public class LayoutRecommendSearchBinding extends ViewDataBinding implements OnC
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public RecommandSearchType30.RecommendSearchTypeBean getData() {
@@ -123,14 +124,14 @@ public class LayoutRecommendSearchBinding extends ViewDataBinding implements OnC
     }
     private boolean onChangeData(RecommandSearchType30.RecommendSearchTypeBean Data, int fieldId) {
         switch (fieldId) {
-            // Field 0 means the whole bean changed; 9 is its name field, flag 0x4.
-            case 0: {
+            // BR._all means the whole bean changed; BR.name is its name field, flag 0x4.
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 9: {
+            case BR.name: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.syvero.business.home.common.HomeConst;
 import com.syvero.business.home.bean.Condition;
 import com.syvero.business.home.bean.ConditionList;
 import com.syvero.business.home.view.layout.FlowTagLayout;
@@ -63,20 +64,20 @@ public class FiltrateAdapter  extends RecyclerView.Adapter<FiltrateAdapter.MyVie
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MyViewHolder holder = null;
-        // These numbers must match getItemViewType: 9 and 11 are title rows, 10 and 12 are tag
-        // rows. Any other type gets a null holder, so every row in showData needs one of the four
+        // These types must match getItemViewType: the TITLE types are title rows, the CONTENT
+        // types tag rows. Any other type gets a null holder, so every row in showData needs one of the four
         // known type strings.
         switch (viewType) {
-            case 9:
+            case HomeConst.ITEM_TYPE_ACTIVITY_TYPE_TITLE:
                 holder = new TitleViewHolder(getHolderView(R.layout.item_activities_filtrate_titles, parent), false);
                 break;
-            case 10:
+            case HomeConst.ITEM_TYPE_ACTIVITY_TYPE_CONTENT:
                 holder = new ContentViewHolder(getHolderView(R.layout.item_activities_filtrate_content, parent));
                 break;
-            case 11:
+            case HomeConst.ITEM_TYPE_OPEN_TYPE_TITLE:
                 holder = new TitleViewHolder(getHolderView(R.layout.item_activities_filtrate_titles, parent), false);
                 break;
-            case 12:
+            case HomeConst.ITEM_TYPE_OPEN_TYPE_CONTENT:
                 holder = new ContentViewHolder(getHolderView(R.layout.item_activities_filtrate_content, parent));
                 break;
             default:
@@ -107,14 +108,14 @@ public class FiltrateAdapter  extends RecyclerView.Adapter<FiltrateAdapter.MyVie
         if(showData != null&&!showData.isEmpty()) {
             ConditionList conditionList = showData.get(position);
             switch (conditionList.getType()){
-                case "LAYOUT_TYPE_ACTIVITY_TYPE_TITLE":
-                    return 9;
-                case "LAYOUT_TYPE_ACTIVITY_TYPE_CONTENT":
-                    return 10;
-                case "LAYOUT_TYPE_OPEN_TYPE_TITLE":
-                    return 11;
-                case "LAYOUT_TYPE_OPEN_TYPE_CONTENT":
-                    return 12;
+                case HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_TITLE:
+                    return HomeConst.ITEM_TYPE_ACTIVITY_TYPE_TITLE;
+                case HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_CONTENT:
+                    return HomeConst.ITEM_TYPE_ACTIVITY_TYPE_CONTENT;
+                case HomeConst.LAYOUT_TYPE_OPEN_TYPE_TITLE:
+                    return HomeConst.ITEM_TYPE_OPEN_TYPE_TITLE;
+                case HomeConst.LAYOUT_TYPE_OPEN_TYPE_CONTENT:
+                    return HomeConst.ITEM_TYPE_OPEN_TYPE_CONTENT;
                 default:
                     break;
             }
@@ -157,7 +158,7 @@ public class FiltrateAdapter  extends RecyclerView.Adapter<FiltrateAdapter.MyVie
         @Override
         public void bindHolder(final ConditionList bean, int position) {
             super.bindHolder(bean, position);
-            if ("LAYOUT_TYPE_ACTIVITY_TYPE_TITLE".equals(bean.getType())) {
+            if (HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_TITLE.equals(bean.getType())) {
                 title.setText(R.string.text_category);
             } else {
                 title.setText(R.string.text_suitable);
@@ -169,7 +170,7 @@ public class FiltrateAdapter  extends RecyclerView.Adapter<FiltrateAdapter.MyVie
             toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if ("LAYOUT_TYPE_ACTIVITY_TYPE_TITLE".equals(bean.getType())) {
+                    if (HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_TITLE.equals(bean.getType())) {
 
 
                         // Checked and unchecked must alternate. Checking saves the full list in
@@ -180,7 +181,7 @@ public class FiltrateAdapter  extends RecyclerView.Adapter<FiltrateAdapter.MyVie
                             initData = showData;
                             ArrayList<ConditionList> datas = new ArrayList<>();
                             for (ConditionList data : showData){
-                                if(!"LAYOUT_TYPE_ACTIVITY_TYPE_CONTENT".equals(data.getType())){
+                                if(!HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_CONTENT.equals(data.getType())){
                                     datas.add(data);
                                 }
                             }
@@ -213,7 +214,7 @@ public class FiltrateAdapter  extends RecyclerView.Adapter<FiltrateAdapter.MyVie
 
             tags = (FlowTagLayout) itemView.findViewById(R.id.tags);
             // single selection mode
-            tags.setTagCheckedMode(1);
+            tags.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             mTagAdapter = new ConditionTagAdapter(itemView.getContext());
             tags.setAdapter(mTagAdapter);
         }
@@ -235,7 +236,7 @@ public class FiltrateAdapter  extends RecyclerView.Adapter<FiltrateAdapter.MyVie
                 public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                     // Every row that is not a category tag row, including open-type tag rows,
                     // reports through onOpenSelect.
-                    if ("LAYOUT_TYPE_ACTIVITY_TYPE_CONTENT".equals(bean.getType())) {
+                    if (HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_CONTENT.equals(bean.getType())) {
                         if(selectedList!=null && !selectedList.isEmpty()) {
                             cCategory = (Condition) parent.getAdapter().getItem(selectedList.get(0));
                             if(onFiltrateSelect!=null){

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.syvero.business.home.common.HomeConst;
 import com.syvero.business.home.bean.HomeActivityBean;
 import com.syvero.business.home.holder.ActivitiesViewHolder;
 import com.syvero.business.home.holder.BaseMainAppViewHolder;
@@ -72,14 +73,14 @@ public class HomeActivitiesAdapter extends RecyclerView.Adapter<BaseMainAppViewH
   public BaseMainAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     BaseMainAppViewHolder holder = null;
 
-    // 4 is an activity row and 2 the empty placeholder. Activity holders get the live mList
+    // Activity holders get the live mList
     // reference.
     switch (viewType) {
-      case 4:
+      case HomeConst.ITEM_ACTIVITY:
         holder = new ActivitiesViewHolder(
             getHolderView(R.layout.home_app_item_show_type_activity, parent), parent, mList,mActivity,mIsPermission);
         break;
-      case 2:
+      case HomeConst.ITEM_EMPTY:
         holder = new MainAppEmptyHolder(getHolderView(R.layout.main_app_item_showtype_empty, parent), parent,
                 "没有找到符合条件的活动，换个条件试试吧！");
         break;
@@ -115,9 +116,9 @@ public class HomeActivitiesAdapter extends RecyclerView.Adapter<BaseMainAppViewH
     int itemType;
     if(mList == null||mList.isEmpty()){
       // empty placeholder
-      itemType = 2;
+      itemType = HomeConst.ITEM_EMPTY;
     }else {
-      itemType = 4;
+      itemType = HomeConst.ITEM_ACTIVITY;
     }
     return itemType;
   }

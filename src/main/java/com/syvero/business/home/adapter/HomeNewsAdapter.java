@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.syvero.business.home.common.HomeConst;
 import com.syvero.business.home.bean.HomeActivityBean;
 import com.syvero.business.home.holder.BaseMainAppViewHolder;
 import com.syvero.business.home.holder.HomeNewsViewHolder;
@@ -41,12 +42,12 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<BaseMainAppViewHolder>
     BaseMainAppViewHolder holder = null;
 
     switch (viewType) {
-      case 11:
+      case HomeConst.ITEM_HOME_NEWS:
         // News holders receive the live mList and the application context.
         holder = new HomeNewsViewHolder(
             getHolderView(R.layout.home_app_news_item, parent), mList,mContext,activity);
         break;
-      case 2:
+      case HomeConst.ITEM_EMPTY:
         holder = new MainAppEmptyHolder(getHolderView(R.layout.main_app_item_showtype_empty, parent), parent,
                 "");
         break;
@@ -83,9 +84,9 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<BaseMainAppViewHolder>
     int itemType;
     if(mList == null||mList.isEmpty()){
       // empty placeholder
-      itemType = 2;
+      itemType = HomeConst.ITEM_EMPTY;
     }else {
-      itemType = 11;
+      itemType = HomeConst.ITEM_HOME_NEWS;
     }
     return itemType;
   }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.syvero.business.home.common.HomeConst;
 import com.syvero.business.home.bean.HomeActivityBean;
 import com.syvero.business.home.holder.BaseMainAppViewHolder;
 import com.syvero.business.home.holder.MainAppEmptyHolder;
@@ -66,35 +67,35 @@ public class QLNewHomeAdapter extends RecyclerView.Adapter<BaseMainAppViewHolder
   public BaseMainAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     BaseMainAppViewHolder holder = null;
 
-    // These numbers must match getItemViewType. Type 10 reuses the activity layout with a
+    // These types must match getItemViewType. ITEM_ACTIVITY_END reuses the activity layout with a
     // different holder. Unknown types return a null holder.
     switch (viewType) {
-      case 2:
+      case HomeConst.ITEM_EMPTY:
         holder = new MainAppEmptyHolder(getHolderView(R.layout.main_app_item_showtype_empty, parent), parent,
             "");
         break;
-      case 3:
+      case HomeConst.ITEM_BRIEF_INTRODUCE:
         holder = new QlLHomeBriefViewHolder(getHolderView(R.layout.home_app_item_show_type_brief, parent), parent,mList);
         break;
-      case 4:
+      case HomeConst.ITEM_ACTIVITY:
         holder = new QlLHomeActivityViewHolder(getHolderView(R.layout.home_app_item_show_type_activity, parent), parent, mList,mActivity,mIsPermission);
         break;
-      case 5:
+      case HomeConst.ITEM_QL_GROUP:
         holder = new QlLHomeGroupViewHolder(getHolderView(R.layout.home_app_item_show_type_group, parent), parent, mActivity, mList);
         break;
-      case 6:
+      case HomeConst.ITEM_COMMITTEE_MEMBER_LIST:
         holder = new QlLMemberBannerViewHolder(getHolderView(R.layout.home_app_item_show_type_member_banner, parent), parent, mActivity, mList);
         break;
-      case 7:
+      case HomeConst.ITEM_BJ_SERVER:
         holder = new QlLServerViewHolder(getHolderView(R.layout.home_app_item_show_type_bj_server, parent), parent,  mList);
         break;
-      case 8:
+      case HomeConst.ITEM_ITEM_ANCHOR:
         holder = new QlLHomeAnchorViewHolder(getHolderView(R.layout.home_app_item_show_type_anchor, parent), parent);
         break;
-      case 9:
+      case HomeConst.ITEM_NEWS:
         holder = new QlLHomeNewsViewHolder(getHolderView(R.layout.home_app_item_show_type_new, parent), parent, mList,mActivity);
         break;
-      case 10:
+      case HomeConst.ITEM_ACTIVITY_END:
         holder = new QlLHomeActivityEndViewHolder(getHolderView(R.layout.home_app_item_show_type_activity, parent), parent, mList,mActivity,mIsPermission);
         break;
       default:
@@ -129,40 +130,40 @@ public class QLNewHomeAdapter extends RecyclerView.Adapter<BaseMainAppViewHolder
   public int getItemViewType(int position) {
     int itemType;
     if (mList != null && !mList.isEmpty()) {
-      // Each showType string maps to one view type. An unknown showType falls back to placeholder
-      // type 2, while a null showType throws in the string switch.
+      // Each showType string maps to one view type. An unknown showType falls back to the
+      // placeholder, while a null showType throws in the string switch.
       switch (mList.get(position).getShowType()) {
-        case "briefIntroduce":
-          itemType = 3;
+        case HomeConst.LAYOUT_TYPE_BRIEF_INTRODUCE:
+          itemType = HomeConst.ITEM_BRIEF_INTRODUCE;
           break;
-        case "activity":
-          itemType = 4;
+        case HomeConst.LAYOUT_TYPE_ACTIVITY:
+          itemType = HomeConst.ITEM_ACTIVITY;
           break;
-        case "qlGroup":
-          itemType = 5;
+        case HomeConst.LAYOUT_TYPE_QL_GROUP:
+          itemType = HomeConst.ITEM_QL_GROUP;
           break;
-        case "StaffInfo":
-          itemType = 6;
+        case HomeConst.LAYOUT_TYPE_COMMITTEE_MEMBER_LIST:
+          itemType = HomeConst.ITEM_COMMITTEE_MEMBER_LIST;
           break;
-        case "BjServer":
-          itemType = 7;
+        case HomeConst.LAYOUT_TYPE_BJ_SERVER:
+          itemType = HomeConst.ITEM_BJ_SERVER;
           break;
-        case "itemAnchor":
-          itemType = 8;
+        case HomeConst.LAYOUT_TYPE_ITEM_ANCHOR:
+          itemType = HomeConst.ITEM_ITEM_ANCHOR;
           break;
-        case "activityEnd":
-          itemType = 10;
+        case HomeConst.LAYOUT_TYPE_ACTIVITY_END:
+          itemType = HomeConst.ITEM_ACTIVITY_END;
           break;
-        case "news":
-          itemType = 9;
+        case HomeConst.LAYOUT_TYPE_NEWS:
+          itemType = HomeConst.ITEM_NEWS;
           break;
         default:
-          itemType = 2;
+          itemType = HomeConst.ITEM_EMPTY;
           break;
       }
     } else {
       // empty placeholder
-      itemType = 2;
+      itemType = HomeConst.ITEM_EMPTY;
     }
     return itemType;
   }

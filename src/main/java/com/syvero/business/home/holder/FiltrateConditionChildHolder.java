@@ -23,7 +23,7 @@ public class FiltrateConditionChildHolder extends ChildViewHolder {
     public FiltrateConditionChildHolder(@NonNull View itemView) {
         super(itemView);
         tags = (FlowTagLayout) itemView.findViewById(R.id.tags);
-        tags.setTagCheckedMode(1);
+        tags.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mAdapter = new ConditionTagAdapter(itemView.getContext());
         tags.setAdapter(mAdapter);
     }

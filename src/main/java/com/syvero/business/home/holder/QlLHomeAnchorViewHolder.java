@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.syvero.business.home.common.HomeConst;
 import com.syvero.business.home.bean.HomeActivityBean;
 import com.syvero.toon.R;
 
@@ -76,17 +77,17 @@ public class QlLHomeAnchorViewHolder extends BaseMainAppViewHolder {
             // icon is not left behind.
             int typeResource = -1;
             switch (type) {
-                case "StaffInfo":
+                case HomeConst.LAYOUT_TYPE_COMMITTEE_MEMBER_LIST:
                     typeResource = R.drawable.icon_home_anchor_members;
                     break;
 
-                case "activity"://工作动态
+                case HomeConst.LAYOUT_TYPE_ACTIVITY://工作动态
                     typeResource = R.drawable.icon_home_anchor_activities;
                     break;
-                case "qlGroup":
+                case HomeConst.LAYOUT_TYPE_QL_GROUP:
                     typeResource = R.drawable.icon_home_anchor_group;
                     break;
-                case "BjServer": //业务入口
+                case HomeConst.LAYOUT_TYPE_BJ_SERVER: //业务入口
                     typeResource = R.drawable.icon_home_anchor_service;
                     break;
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.syvero.business.home.common.HomeConst;
 import com.syvero.business.home.bean.HomeActivityBean;
 import com.syvero.business.home.bean.HomeDataInput;
 import com.syvero.business.home.bean.HomeUsePermissionInput;
@@ -126,7 +127,7 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
     public HomeActivityBean mapStaffInfo(@NonNull List<HomeActivityBean.ExtrasData.ArrayData> arrayData) {
         // Builds one bean of type "StaffInfo" with one page per 8 members.
         HomeActivityBean StaffInfo = new HomeActivityBean();
-        StaffInfo.setShowType("StaffInfo");
+        StaffInfo.setShowType(HomeConst.LAYOUT_TYPE_COMMITTEE_MEMBER_LIST);
         List<HomeActivityBean.ExtrasData> extrasData = new ArrayList<>();
         int len = 8;// 每页8个
         int size = arrayData.size();
@@ -162,7 +163,7 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
 
                         /**锚点节点Anchor*/
                         HomeActivityBean itemAnchor = new HomeActivityBean();
-                        itemAnchor.setShowType("itemAnchor");
+                        itemAnchor.setShowType(HomeConst.LAYOUT_TYPE_ITEM_ANCHOR);
                         List<HomeActivityBean.ExtrasData> itemAnchorDatas = new ArrayList<>();
                         itemAnchor.setDataList(itemAnchorDatas);
 
@@ -197,21 +198,21 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
                                 // Types other than the three below have no case, so those items
                                 // are dropped.
                                 switch (type) {
-                                    case "briefIntroduce":
+                                    case HomeConst.LAYOUT_TYPE_BRIEF_INTRODUCE:
                                         //1、简洁服务介绍
                                         if (mItemBriefs == null) {
                                             mItemBriefs = new ArrayList<>();
                                         }
                                         mItemBriefs.add(bean);
                                         break;
-                                    case "activity":
+                                    case HomeConst.LAYOUT_TYPE_ACTIVITY:
                                         //2、活动列表
                                         if (mItemActivities == null) {
                                             mItemActivities = new ArrayList<>();
                                         }
                                         mItemActivities.add(bean);
                                         break;
-                                    case "qlGroup":
+                                    case HomeConst.LAYOUT_TYPE_QL_GROUP:
                                         //3、社群
                                         if (mItemGroups == null) {
                                             mItemGroups = new ArrayList<>();
@@ -237,7 +238,7 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
                                 homeActivityBeanList.add(StaffInfo);
                                 HomeActivityBean.ExtrasData extrasStaffInfo = new HomeActivityBean.ExtrasData();
                                 extrasStaffInfo.setTitle(AppContextUtils.getAppContext().getString(R.string.text_member_elegant_demeanor));
-                                extrasStaffInfo.setShowType("StaffInfo");
+                                extrasStaffInfo.setShowType(HomeConst.LAYOUT_TYPE_COMMITTEE_MEMBER_LIST);
                                 extrasStaffInfo.setIndx(index);
 
                                 itemAnchorDatas.add(extrasStaffInfo);
@@ -249,7 +250,7 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
 
                                 HomeActivityBean.ExtrasData extrasActivity = new HomeActivityBean.ExtrasData();
                                 extrasActivity.setTitle(AppContextUtils.getAppContext().getString(R.string.title_ql_activity));
-                                extrasActivity.setShowType("activity");
+                                extrasActivity.setShowType(HomeConst.LAYOUT_TYPE_ACTIVITY);
                                 extrasActivity.setIndx(index);
 
                                 itemAnchorDatas.add(extrasActivity);
@@ -263,7 +264,7 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
 
                                 HomeActivityBean.ExtrasData extrasGroup = new HomeActivityBean.ExtrasData();
                                 extrasGroup.setTitle(AppContextUtils.getAppContext().getString(R.string.title_ql_group));
-                                extrasGroup.setShowType("qlGroup");
+                                extrasGroup.setShowType(HomeConst.LAYOUT_TYPE_QL_GROUP);
                                 extrasGroup.setIndx(index);
 
                                 itemAnchorDatas.add(extrasGroup);
@@ -281,7 +282,7 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
                                 homeActivityBeanList.add(StaffInfo);
                                 HomeActivityBean.ExtrasData extrasStaffInfo = new HomeActivityBean.ExtrasData();
                                 extrasStaffInfo.setTitle(AppContextUtils.getAppContext().getString(R.string.text_member_elegant_demeanor));
-                                extrasStaffInfo.setShowType("StaffInfo");
+                                extrasStaffInfo.setShowType(HomeConst.LAYOUT_TYPE_COMMITTEE_MEMBER_LIST);
                                 extrasStaffInfo.setIndx(index);
                                 itemAnchorDatas.add(extrasStaffInfo);
                                 index++;
@@ -290,10 +291,10 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
 
                         /**固定的服务项，始终放在末尾**/
                         HomeActivityBean itemService = new HomeActivityBean();
-                        itemService.setShowType("BjServer");
+                        itemService.setShowType(HomeConst.LAYOUT_TYPE_BJ_SERVER);
                         HomeActivityBean.ExtrasData extrasServer = new HomeActivityBean.ExtrasData();
                         extrasServer.setTitle(AppContextUtils.getAppContext().getString(R.string.title_huimin_service));
-                        extrasServer.setShowType("BjServer");
+                        extrasServer.setShowType(HomeConst.LAYOUT_TYPE_BJ_SERVER);
                         // The service item is added whether or not data came back. Index equals
                         // its position because it is appended last.
                         extrasServer.setIndx(index);

@@ -1,5 +1,6 @@
 package com.syvero.business.home.presenter;
 
+import com.syvero.business.home.common.HomeConst;
 import com.syvero.business.home.bean.ConditionList;
 import com.syvero.business.home.bean.QueryCriteria;
 import com.syvero.business.home.contract.HomeActivitiesFiltrateContract;
@@ -68,11 +69,11 @@ public class HomeActivitiesFiltratePresenter implements HomeActivitiesFiltrateCo
                             if(queryCriteria.getActivityTypes()!=null && !queryCriteria.getActivityTypes().isEmpty()){
 
                                 ConditionList mActivityTypesTitle = new ConditionList();
-                                mActivityTypesTitle.setType("LAYOUT_TYPE_ACTIVITY_TYPE_TITLE");
+                                mActivityTypesTitle.setType(HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_TITLE);
                                 maps.add(mActivityTypesTitle);
 
                                 ConditionList mActivityTypes = new ConditionList();
-                                mActivityTypes.setType("LAYOUT_TYPE_ACTIVITY_TYPE_CONTENT");
+                                mActivityTypes.setType(HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_CONTENT);
                                 mActivityTypes.setConditionList(queryCriteria.getActivityTypes());
                                 maps.add(mActivityTypes);
                             }
@@ -80,11 +81,11 @@ public class HomeActivitiesFiltratePresenter implements HomeActivitiesFiltrateCo
                             if(queryCriteria.getOpenTypes()!=null && !queryCriteria.getOpenTypes().isEmpty()){
 
                                 ConditionList mOpenTypesTitle = new ConditionList();
-                                mOpenTypesTitle.setType("LAYOUT_TYPE_OPEN_TYPE_TITLE");
+                                mOpenTypesTitle.setType(HomeConst.LAYOUT_TYPE_OPEN_TYPE_TITLE);
                                 maps.add(mOpenTypesTitle);
 
                                 ConditionList mOpenTypes = new ConditionList();
-                                mOpenTypes.setType("LAYOUT_TYPE_OPEN_TYPE_CONTENT");
+                                mOpenTypes.setType(HomeConst.LAYOUT_TYPE_OPEN_TYPE_CONTENT);
                                 mOpenTypes.setConditionList(queryCriteria.getOpenTypes());
                                 maps.add(mOpenTypes);
                             }

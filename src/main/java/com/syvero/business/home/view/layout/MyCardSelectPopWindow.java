@@ -2,6 +2,7 @@ package com.syvero.business.home.view.layout;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -48,8 +49,7 @@ public class MyCardSelectPopWindow extends BasePopWindow {
             pw.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             pw.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             pw.setFocusable(true);
-            // The background is the fully transparent colour 0.
-            pw.setBackgroundDrawable(new ColorDrawable(0));
+            pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             pw.setOutsideTouchable(true);
             pw.setAnimationStyle(com.syvero.db.R.style.PopupAnimation);
             pw.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
