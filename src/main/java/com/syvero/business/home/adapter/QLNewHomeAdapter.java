@@ -171,7 +171,7 @@ public class QLNewHomeAdapter extends RecyclerView.Adapter<BaseMainAppViewHolder
   /**
    * This only redraws the current rows without changing them.
    */
-  public void setData(HomeActivityBean homeBeen,boolean isOverLoad){
+  public void setData(HomeActivityBean homeBean,boolean isOverLoad){
     notifyDataSetChanged();
   }
 

@@ -25,7 +25,7 @@ public interface HomeActivitiesListContract {
 
         void updateList(List<HomeActivityBean.ExtrasData> mList);
 
-        void setCanLoadDate(boolean canLoad);
+        void setCanLoadData(boolean canLoad);
 
         void showNoDataView(List mList);
 
@@ -46,7 +46,7 @@ public interface HomeActivitiesListContract {
         /**
          * The flag tells the call whether it is refreshing the current list.
          */
-        void getList(boolean isUpdateList);
+        void getList(boolean isFiltrate);
 
         void loadMore();
 

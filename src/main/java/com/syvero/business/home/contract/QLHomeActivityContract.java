@@ -23,7 +23,7 @@ public interface QLHomeActivityContract {
          */
         void updateList(List<HomeActivityBean> mList);
 
-        void setCanLoadDate(boolean canLoad);
+        void setCanLoadData(boolean canLoad);
 
         void showNoDataView(List mList);
 
@@ -41,11 +41,11 @@ public interface QLHomeActivityContract {
         /**
          * Reports the permission state set by the last getHomeUsePermission result.
          */
-        boolean ismHasUsePermission();
+        boolean hasUsePermission();
 
         void getHomeUsePermission();
 
-        void getHomePageDate();
+        void getHomePageData();
     }
 
     interface Model {

@@ -35,7 +35,7 @@ public class ActivitiesViewHolder extends BaseMainAppViewHolder {
     private RelativeLayout mBtnMore;
     private View mBigTitle;
     private View mShortLine;
-    private View mShortLine_;
+    private View mBottomLine;
     private ViewGroup mParent;
     private List<HomeActivityBean.ExtrasData> datas;
     private boolean mIsPermission;
@@ -59,7 +59,7 @@ public class ActivitiesViewHolder extends BaseMainAppViewHolder {
         mBtnMore = (RelativeLayout) itemView.findViewById(R.id.btn_more);
         mBigTitle = itemView.findViewById(R.id.big_title);
         mShortLine = itemView.findViewById(com.solvotec.im.R.id.divider_short);
-        mShortLine_ = itemView.findViewById(R.id.divider_bottom);
+        mBottomLine = itemView.findViewById(R.id.divider_bottom);
         this.mIsPermission = isPermission;
         this.mActivity = mActivity;
     }
@@ -83,16 +83,16 @@ public class ActivitiesViewHolder extends BaseMainAppViewHolder {
             }
         });
         // A null status becomes "", because a switch on a null String throws NullPointerException.
-        String type;
+        String status;
         if (TextUtils.isEmpty(extrasData.getStatus())) {
-            type = "";
+            status = "";
         } else {
-            type = extrasData.getStatus();
+            status = extrasData.getStatus();
         }
         if (mIsPermission) {
             // Status codes "1" to "4" have labels; any other value, including empty, hides the
             // label.
-            switch (type) {
+            switch (status) {
                 case "1":
                     mStatus.setText(R.string.type_activities_registration);
                     mStatus.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class ActivitiesViewHolder extends BaseMainAppViewHolder {
             }
             mPrice.setVisibility(View.VISIBLE);
             // Status "4" never shows a countdown.
-            if ("4".equals(type)) {
+            if ("4".equals(status)) {
                 mTimekeeping.setVisibility(View.GONE);
                 mTimekeeping.setText("");
             } else {
@@ -156,7 +156,7 @@ public class ActivitiesViewHolder extends BaseMainAppViewHolder {
             mTimekeeping.setVisibility(View.GONE);
         }
         showImgRoundCrop(getText(extrasData.getImg()), mImg, mActivity.getBaseContext());
-        mShortLine_.setVisibility(View.GONE);
+        mBottomLine.setVisibility(View.GONE);
         mBtnMore.setVisibility(View.GONE);
         // The last row hides its divider; with 5 items, position 4 has none.
         if (datas.size() - 1 == position) {

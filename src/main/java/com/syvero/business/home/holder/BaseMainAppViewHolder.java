@@ -47,8 +47,8 @@ public class BaseMainAppViewHolder extends RecyclerView.ViewHolder {
     /**
      * Turns null or empty into "", so setText never receives null.
      */
-    public String getText(String title) {
-        return TextUtils.isEmpty(title) ? "" : title;
+    public String getText(String text) {
+        return TextUtils.isEmpty(text) ? "" : text;
     }
 
     /**

@@ -130,9 +130,9 @@ public class QlLHomeActivityViewHolder extends BaseMainAppViewHolder {
 
             // A null or empty status maps to "", which reaches the default case and hides the
             // label. Switching on a null String would throw NullPointerException.
-            final String type = TextUtils.isEmpty(extrasData.getStatus()) ? "" : extrasData.getStatus();
+            final String status = TextUtils.isEmpty(extrasData.getStatus()) ? "" : extrasData.getStatus();
             if (mIsPermission) {
-                switch (type) {
+                switch (status) {
                     case "1":
                         mStatus.setText(R.string.type_activities_registration);
                         mStatus.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class QlLHomeActivityViewHolder extends BaseMainAppViewHolder {
                 mPrice.setVisibility(View.VISIBLE);
 
                 // Status "4" never shows a countdown, whatever the start time.
-                if ("4".equals(type)) { //活动状态 1 报名中 , 2 报名截止，3 活动中，4活动已结束
+                if ("4".equals(status)) { //活动状态 1 报名中 , 2 报名截止，3 活动中，4活动已结束
                     mTimekeeping.setVisibility(View.GONE);
                     mTimekeeping.setText("");
                 } else {

@@ -141,22 +141,22 @@ public class QlLHomeNewsViewHolder extends BaseMainAppViewHolder {
                     public Object instantiateItem(ViewGroup container, int position) {
                         View view = viewList.get(position);
                         ImageView img = (ImageView) view.findViewById(R.id.img_content);
-                        HomeActivityBean.ExtrasData items;
+                        HomeActivityBean.ExtrasData item;
                         if (count > 1) {
                             // Position 0 mirrors the last item and count + 1 mirrors the first.
                             // With count 3, pages 0..4 show items 2, 0, 1, 2, 0.
                             if (position == 0) {
-                                items = list.get(count - 1);
+                                item = list.get(count - 1);
                             } else if (position == (count + 1)) {
-                                items = list.get(0);
+                                item = list.get(0);
                             } else {
-                                items = list.get(position - 1);
+                                item = list.get(position - 1);
                             }
                         } else {
-                            items = list.get(position);
+                            item = list.get(position);
                         }
-                        showImgRoundCrop(items.getImg(), img, img.getContext());
-                        final HomeActivityBean.ExtrasData data = items;
+                        showImgRoundCrop(item.getImg(), img, img.getContext());
+                        final HomeActivityBean.ExtrasData data = item;
                         img.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -207,14 +207,14 @@ public class QlLHomeNewsViewHolder extends BaseMainAppViewHolder {
                     // More than one dot implies count > 1. The selected dot turns white and the
                     // rest gray, and the title and date follow the selected item.
                     if (mIndicateRoot.getChildCount() > 1) {
-                        final HomeActivityBean.ExtrasData items = list.get(toRealPosition(position, count));
+                        final HomeActivityBean.ExtrasData item = list.get(toRealPosition(position, count));
                         for (int i = 0; i < mIndicateRoot.getChildCount(); i++) {
                             if (i == toRealPosition(position, count)) {
                                 mIndicateRoot.getChildAt(i).setBackgroundResource(R.drawable.icon_interact_news_banner_white_dot);
-                                mTitle.setText(TextUtils.isEmpty(items.getTitle()) ? "" : items.getTitle());
+                                mTitle.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
                                 try {
-                                    mTime.setText(TextUtils.isEmpty(items.getUpdateTime()) ? "" :
-                                            DateUtils.convertToTime(Long.parseLong(items.getUpdateTime()), "yyyy年MM月dd日"));
+                                    mTime.setText(TextUtils.isEmpty(item.getUpdateTime()) ? "" :
+                                            DateUtils.convertToTime(Long.parseLong(item.getUpdateTime()), "yyyy年MM月dd日"));
                                 } catch (NumberFormatException e) {
                                     mTime.setText("");
                                 }

@@ -126,10 +126,10 @@ public class QlLMemberBannerViewHolder extends BaseMainAppViewHolder {
                             final HomeActivityBean.ExtrasData.ArrayData item = items.get(position);
                             // The user name gets a leading space and the position follows it
                             // directly, so "A" and "B" give " AB". An empty part is dropped.
-                            final String nameS = (TextUtils.isEmpty(item.getUserName()) ? "" : (" " + item.getUserName())) +
+                            final String displayName = (TextUtils.isEmpty(item.getUserName()) ? "" : (" " + item.getUserName())) +
                                     (TextUtils.isEmpty(item.getPosition()) ? "" : (item.getPosition()));
                             if (name != null)
-                                name.setText(nameS);
+                                name.setText(displayName);
                             final String imageUrl = item.getPhote();
                             showImg(imageUrl, avatar, container.getContext(), true);
                             convertView.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class QlLMemberBannerViewHolder extends BaseMainAppViewHolder {
                                             .setLayoutRes(R.layout.dialog_home_ad)
                                             .setScreenWidthAspect(mActivity, 0.8f)
                                             .setCancelOutside(false)
-                                            .setonDismissListener(new DialogInterface.OnDismissListener() {
+                                            .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                                 @Override
                                                 public void onDismiss(DialogInterface dialog) {
 
@@ -153,7 +153,7 @@ public class QlLMemberBannerViewHolder extends BaseMainAppViewHolder {
                                             .setOnBindViewListener(new OnBindViewListener() {
                                                 @Override
                                                 public void bindView(BindViewHolder viewHolder) {
-                                                    viewHolder.setText(syvero.com.app.R.id.tv_name, nameS);
+                                                    viewHolder.setText(syvero.com.app.R.id.tv_name, displayName);
                                                     showImg(imageUrl, ((RoundCornerImageView) viewHolder.getView(R.id.iv_img)), container.getContext(), true);
                                                 }
                                             })

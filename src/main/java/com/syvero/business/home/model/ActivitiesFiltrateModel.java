@@ -42,15 +42,15 @@ public class ActivitiesFiltrateModel implements HomeActivitiesFiltrateContract.M
                 .map(new Func1<Pair<MetaBean, Object>, Pair<MetaBean, QueryCriteria>>() {
                     @Override
                     public Pair<MetaBean, QueryCriteria> call(Pair<MetaBean, Object> metaBeanObjectPair) {
-                        QueryCriteria mList = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<QueryCriteria>() {
+                        QueryCriteria criteria = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<QueryCriteria>() {
                         }.getType());
-                        return new Pair<>(metaBeanObjectPair.first, mList);
+                        return new Pair<>(metaBeanObjectPair.first, criteria);
                     }
                 })
                 .flatMap(new Func1<Pair<MetaBean, QueryCriteria>, Observable<QueryCriteria>>() {
                     @Override
-                    public Observable<QueryCriteria> call(Pair<MetaBean, QueryCriteria> metaBeanSearchOfAmbitusResponsePair) {
-                        return toObservable(metaBeanSearchOfAmbitusResponsePair);
+                    public Observable<QueryCriteria> call(Pair<MetaBean, QueryCriteria> metaBeanResultPair) {
+                        return toObservable(metaBeanResultPair);
                     }
                 });
     }

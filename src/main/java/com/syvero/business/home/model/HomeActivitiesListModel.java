@@ -30,14 +30,14 @@ public class HomeActivitiesListModel implements HomeActivitiesListContract.Model
                     public Pair<MetaBean,HomeActivityBean> call(Pair<MetaBean, Object> metaBeanObjectPair) {
                         // A new Gson and TypeToken are made on every response, so nothing is
                         // shared between concurrent calls.
-                        HomeActivityBean mList = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<HomeActivityBean>(){}.getType());
-                        return new Pair<>(metaBeanObjectPair.first,mList);
+                        HomeActivityBean bean = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<HomeActivityBean>(){}.getType());
+                        return new Pair<>(metaBeanObjectPair.first,bean);
                     }
                 })
                 .flatMap(new Func1<Pair<MetaBean,HomeActivityBean>, Observable<HomeActivityBean>>() {
                     @Override
-                    public Observable<HomeActivityBean> call(Pair<MetaBean,HomeActivityBean> metaBeanSearchOfAmbitusResponsePair) {
-                        return toObservable(metaBeanSearchOfAmbitusResponsePair);
+                    public Observable<HomeActivityBean> call(Pair<MetaBean,HomeActivityBean> metaBeanResultPair) {
+                        return toObservable(metaBeanResultPair);
                     }
                 });
     }

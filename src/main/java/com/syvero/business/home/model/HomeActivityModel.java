@@ -55,11 +55,11 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
 
     @Override
     public Observable<List<HomeActivityBean>> obtainActivityDetail(HomeDataInput input) {
-        return getActivityDate(input)
+        return getActivityData(input)
                 .flatMap(new Func1<Pair<MetaBean, List<HomeActivityBean>>, Observable<List<HomeActivityBean>>>() {
                     @Override
-                    public Observable<List<HomeActivityBean>> call(Pair<MetaBean, List<HomeActivityBean>> metaBeanSearchOfAmbitusResponsePair) {
-                        return toObservable(metaBeanSearchOfAmbitusResponsePair);
+                    public Observable<List<HomeActivityBean>> call(Pair<MetaBean, List<HomeActivityBean>> metaBeanResultPair) {
+                        return toObservable(metaBeanResultPair);
                     }
                 });
     }
@@ -79,8 +79,8 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
                 })
                 .flatMap(new Func1<Pair<MetaBean, String>, Observable<String>>() {
                     @Override
-                    public Observable<String> call(Pair<MetaBean, String> metaBeanSearchOfAmbitusResponsePair) {
-                        return toObservable(metaBeanSearchOfAmbitusResponsePair);
+                    public Observable<String> call(Pair<MetaBean, String> metaBeanResultPair) {
+                        return toObservable(metaBeanResultPair);
                     }
                 });
     }
@@ -106,16 +106,16 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
                 .map(new Func1<Pair<MetaBean, Object>, Pair<MetaBean, List<HomeActivityBean.ExtrasData.ArrayData>>>() {
                     @Override
                     public Pair<MetaBean, List<HomeActivityBean.ExtrasData.ArrayData>> call(Pair<MetaBean, Object> metaBeanObjectPair) {
-                        List<HomeActivityBean.ExtrasData.ArrayData> mList = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<ArrayList<HomeActivityBean.ExtrasData.ArrayData>>() {
+                        List<HomeActivityBean.ExtrasData.ArrayData> staffInfos = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<ArrayList<HomeActivityBean.ExtrasData.ArrayData>>() {
                         }.getType());
-                        mStaffInfos = mList;
-                        return new Pair<>(metaBeanObjectPair.first, mList);
+                        mStaffInfos = staffInfos;
+                        return new Pair<>(metaBeanObjectPair.first, staffInfos);
                     }
                 })
                 .flatMap(new Func1<Pair<MetaBean, List<HomeActivityBean.ExtrasData.ArrayData>>, Observable<List<HomeActivityBean.ExtrasData.ArrayData>>>() {
                     @Override
-                    public Observable<List<HomeActivityBean.ExtrasData.ArrayData>> call(Pair<MetaBean, List<HomeActivityBean.ExtrasData.ArrayData>> metaBeanSearchOfAmbitusResponsePair) {
-                        return toObservable(metaBeanSearchOfAmbitusResponsePair);
+                    public Observable<List<HomeActivityBean.ExtrasData.ArrayData>> call(Pair<MetaBean, List<HomeActivityBean.ExtrasData.ArrayData>> metaBeanResultPair) {
+                        return toObservable(metaBeanResultPair);
                     }
                 });
     }
@@ -126,8 +126,8 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
     @Override
     public HomeActivityBean mapStaffInfo(@NonNull List<HomeActivityBean.ExtrasData.ArrayData> arrayData) {
         // Builds one bean of type "StaffInfo" with one page per 8 members.
-        HomeActivityBean StaffInfo = new HomeActivityBean();
-        StaffInfo.setShowType(HomeConst.LAYOUT_TYPE_COMMITTEE_MEMBER_LIST);
+        HomeActivityBean staffInfo = new HomeActivityBean();
+        staffInfo.setShowType(HomeConst.LAYOUT_TYPE_COMMITTEE_MEMBER_LIST);
         List<HomeActivityBean.ExtrasData> extrasData = new ArrayList<>();
         int len = 8;// 每页8个
         int size = arrayData.size();
@@ -142,8 +142,8 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
             extrasDataTemp.setList(subList);
             extrasData.add(extrasDataTemp);
         }
-        StaffInfo.setDataList(extrasData);
-        return StaffInfo;
+        staffInfo.setDataList(extrasData);
+        return staffInfo;
     }
 
     /**
@@ -171,10 +171,10 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
                         // step with every add below, or the anchor indices will be wrong.
                         int index = 0;//记录角标
 
-                        HomeActivityBean StaffInfo = null;
+                        HomeActivityBean staffInfo = null;
                         if (arrayData != null && !arrayData.isEmpty()) {
                             /**成员风采*/
-                            StaffInfo = mapStaffInfo(arrayData);
+                            staffInfo = mapStaffInfo(arrayData);
                         }
 
                         if (listData != null && !listData.isEmpty()) {
@@ -234,8 +234,8 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
                             // at 8. The indices recorded are 3, 4, 7 and 8.
                             index++;
 
-                            if (StaffInfo != null) {
-                                homeActivityBeanList.add(StaffInfo);
+                            if (staffInfo != null) {
+                                homeActivityBeanList.add(staffInfo);
                                 HomeActivityBean.ExtrasData extrasStaffInfo = new HomeActivityBean.ExtrasData();
                                 extrasStaffInfo.setTitle(AppContextUtils.getAppContext().getString(R.string.text_member_elegant_demeanor));
                                 extrasStaffInfo.setShowType(HomeConst.LAYOUT_TYPE_COMMITTEE_MEMBER_LIST);
@@ -278,8 +278,8 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
                             homeActivityBeanList.add(itemAnchor);
                             index++;
 
-                            if (StaffInfo != null) {
-                                homeActivityBeanList.add(StaffInfo);
+                            if (staffInfo != null) {
+                                homeActivityBeanList.add(staffInfo);
                                 HomeActivityBean.ExtrasData extrasStaffInfo = new HomeActivityBean.ExtrasData();
                                 extrasStaffInfo.setTitle(AppContextUtils.getAppContext().getString(R.string.text_member_elegant_demeanor));
                                 extrasStaffInfo.setShowType(HomeConst.LAYOUT_TYPE_COMMITTEE_MEMBER_LIST);
@@ -310,15 +310,15 @@ public class HomeActivityModel implements QLHomeActivityContract.Model {
      * Returns the raw meta and parsed list. The result code is checked later in
      * obtainActivityDetail.
      */
-    private Observable<Pair<MetaBean, List<HomeActivityBean>>> getActivityDate(HomeDataInput input) {
+    private Observable<Pair<MetaBean, List<HomeActivityBean>>> getActivityData(HomeDataInput input) {
         return ToonServiceRxWrapper.getInstance()
                 .addGetStringRequest("http://backend.example", "/app/getHomePageDataForBJQL", input)
                 .map(new Func1<Pair<MetaBean, Object>, Pair<MetaBean, List<HomeActivityBean>>>() {
                     @Override
                     public Pair<MetaBean, List<HomeActivityBean>> call(Pair<MetaBean, Object> metaBeanObjectPair) {
-                        List<HomeActivityBean> mList = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<ArrayList<HomeActivityBean>>() {
+                        List<HomeActivityBean> beans = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<ArrayList<HomeActivityBean>>() {
                         }.getType());
-                        return new Pair<>(metaBeanObjectPair.first, mList);
+                        return new Pair<>(metaBeanObjectPair.first, beans);
                     }
                 });
     }

@@ -30,9 +30,9 @@ public class HomeNewsModel implements QLHomeNewsActivityContract.Model {
                     public Pair<MetaBean, HomeActivityBean> call(Pair<MetaBean, Object> metaBeanObjectPair) {
                         // The response body is converted to a string and parsed again with Gson,
                         // so whatever form the wrapper returns must serialise back to JSON.
-                        HomeActivityBean mList = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<HomeActivityBean>() {
+                        HomeActivityBean bean = new Gson().fromJson(metaBeanObjectPair.second.toString(), new TypeToken<HomeActivityBean>() {
                         }.getType());
-                        return new Pair<>(metaBeanObjectPair.first, mList);
+                        return new Pair<>(metaBeanObjectPair.first, bean);
                     }
                 })
                 .flatMap(new Func1<Pair<MetaBean, HomeActivityBean>, Observable<HomeActivityBean>>() {

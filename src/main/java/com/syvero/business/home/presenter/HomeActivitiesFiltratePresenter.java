@@ -64,33 +64,33 @@ public class HomeActivitiesFiltratePresenter implements HomeActivitiesFiltrateCo
                         // Activity types come first, then open types. A null or empty group adds
                         // no rows, and a null criteria object still reaches the view as an empty
                         // list.
-                        List<ConditionList> maps = new ArrayList<>();
+                        List<ConditionList> conditionLists = new ArrayList<>();
                         if(queryCriteria!=null){
                             if(queryCriteria.getActivityTypes()!=null && !queryCriteria.getActivityTypes().isEmpty()){
 
                                 ConditionList mActivityTypesTitle = new ConditionList();
                                 mActivityTypesTitle.setType(HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_TITLE);
-                                maps.add(mActivityTypesTitle);
+                                conditionLists.add(mActivityTypesTitle);
 
                                 ConditionList mActivityTypes = new ConditionList();
                                 mActivityTypes.setType(HomeConst.LAYOUT_TYPE_ACTIVITY_TYPE_CONTENT);
                                 mActivityTypes.setConditionList(queryCriteria.getActivityTypes());
-                                maps.add(mActivityTypes);
+                                conditionLists.add(mActivityTypes);
                             }
 
                             if(queryCriteria.getOpenTypes()!=null && !queryCriteria.getOpenTypes().isEmpty()){
 
                                 ConditionList mOpenTypesTitle = new ConditionList();
                                 mOpenTypesTitle.setType(HomeConst.LAYOUT_TYPE_OPEN_TYPE_TITLE);
-                                maps.add(mOpenTypesTitle);
+                                conditionLists.add(mOpenTypesTitle);
 
                                 ConditionList mOpenTypes = new ConditionList();
                                 mOpenTypes.setType(HomeConst.LAYOUT_TYPE_OPEN_TYPE_CONTENT);
                                 mOpenTypes.setConditionList(queryCriteria.getOpenTypes());
-                                maps.add(mOpenTypes);
+                                conditionLists.add(mOpenTypes);
                             }
                         }
-                        mView.showConditions(maps);
+                        mView.showConditions(conditionLists);
                     }
                 });
         // Tracked so onDestroyPresenter can cancel it.

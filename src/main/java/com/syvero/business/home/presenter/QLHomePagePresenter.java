@@ -30,7 +30,7 @@ public class QLHomePagePresenter implements QLHomeActivityContract.Presenter {
     private QLHomeActivityContract.View mView;
     private QLHomeActivityContract.Model mModel;
     private CompositeSubscription mSubscriptions;
-    private HomeActivityBean homeBeen;
+    private HomeActivityBean homeBean;
     private boolean isOverLoad;
     private boolean mHasUsePermission;
     private String orgId;
@@ -41,7 +41,7 @@ public class QLHomePagePresenter implements QLHomeActivityContract.Presenter {
     private String feedIds = "";
 
     @Override
-    public boolean ismHasUsePermission() {
+    public boolean hasUsePermission() {
         return mHasUsePermission;
     }
 
@@ -49,12 +49,12 @@ public class QLHomePagePresenter implements QLHomeActivityContract.Presenter {
         this.mView = (QLHomeActivityContract.View) view;
         this.mModel = new HomeActivityModel();
         this.mSubscriptions = new CompositeSubscription();
-        this.homeBeen = new HomeActivityBean();
+        this.homeBean = new HomeActivityBean();
         feedIds = FeedIdUtils.getAllMyCards();
     }
 
     @Override
-    public void getHomePageDate() {
+    public void getHomePageData() {
         // Without a network no request is made. The error empty state is shown and the pull-down
         // spinner stopped so the refresh does not hang.
         if(!NetWorkUtils.isNetworkAvailable(mView.getContext())){
@@ -106,7 +106,7 @@ public class QLHomePagePresenter implements QLHomeActivityContract.Presenter {
      */
     @Deprecated
     private void getStaffInfo(final List<HomeActivityBean> homeActivityBeens) {
-        Subscription getStaffInfo =
+        Subscription subscription =
                 mModel.createPermissionHomeData(homeActivityBeens).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<List<HomeActivityBean>>() {
@@ -130,7 +130,7 @@ public class QLHomePagePresenter implements QLHomeActivityContract.Presenter {
                                 mView.showNoDataView(homeActivityBeens);
                             }
                         });
-        mSubscriptions.add(getStaffInfo);
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class QLHomePagePresenter implements QLHomeActivityContract.Presenter {
             SpUtils.getInstance().putDefaultFeedId(SpUtils.getInstance().getWorkBenchCheckedFeedId());
             mView.showUserTab(true);
             mHasUsePermission = true;
-            getHomePageDate();
+            getHomePageData();
         }else {
             HomeUsePermissionInput input = new HomeUsePermissionInput();
             if(!TextUtils.isEmpty(feedIds)){
@@ -164,7 +164,7 @@ public class QLHomePagePresenter implements QLHomeActivityContract.Presenter {
                                     mView.showUserTab(false);
                                     SpUtils.getInstance().putWorkBenchCheckedFeedId("");
                                     SpUtils.getInstance().putDefaultFeedId(FeedIdUtils.getFirstFeedId());
-                                    getHomePageDate();
+                                    getHomePageData();
 
                                 }
 
@@ -185,7 +185,7 @@ public class QLHomePagePresenter implements QLHomeActivityContract.Presenter {
                                     }
                                     // The home data loads in both branches, after the stored ids
                                     // are updated.
-                                    getHomePageDate();
+                                    getHomePageData();
                                 }
                             });
             mSubscriptions.add(subscription);

@@ -24,16 +24,16 @@ public class FeedIdUtils {
      * 获取第一个卡片的id（员工卡片优先于个人卡片）
      */
     public static String getFirstFeedId() {
-        List<TNPFeed> PERSON = FeedCardProvider.getInstance().getMyCardsByType(CARD_TYPE_PERSON);
-        List<TNPFeed> STAFF = FeedCardProvider.getInstance().getMyCardsByType(CARD_TYPE_STAFF);
+        List<TNPFeed> personCards = FeedCardProvider.getInstance().getMyCardsByType(CARD_TYPE_PERSON);
+        List<TNPFeed> staffCards = FeedCardProvider.getInstance().getMyCardsByType(CARD_TYPE_STAFF);
         // Staff cards are added first so that index 0 is a staff card whenever one exists. A null
         // list from the provider is skipped.
         List<TNPFeed> allList = new ArrayList<>();
-        if (STAFF != null) {
-            allList.addAll(STAFF);
+        if (staffCards != null) {
+            allList.addAll(staffCards);
         }
-        if (PERSON != null) {
-            allList.addAll(PERSON);
+        if (personCards != null) {
+            allList.addAll(personCards);
         }
         // Returns "" when the user has neither kind of card.
         return (allList.isEmpty() ? "" : allList.get(0).getFeedId());
@@ -44,14 +44,14 @@ public class FeedIdUtils {
      * are no cards.
      */
     public static String getAllMyCards() {
-        List<TNPFeed> PERSON = FeedCardProvider.getInstance().getMyCardsByType(CARD_TYPE_PERSON);
-        List<TNPFeed> STAFF = FeedCardProvider.getInstance().getMyCardsByType(CARD_TYPE_STAFF);
+        List<TNPFeed> personCards = FeedCardProvider.getInstance().getMyCardsByType(CARD_TYPE_PERSON);
+        List<TNPFeed> staffCards = FeedCardProvider.getInstance().getMyCardsByType(CARD_TYPE_STAFF);
         List<TNPFeed> allList = new ArrayList<>();
-        if (STAFF != null) {
-            allList.addAll(STAFF);
+        if (staffCards != null) {
+            allList.addAll(staffCards);
         }
-        if (PERSON != null) {
-            allList.addAll(PERSON);
+        if (personCards != null) {
+            allList.addAll(personCards);
         }
         String feedIds = "";
         if (allList.isEmpty()) {

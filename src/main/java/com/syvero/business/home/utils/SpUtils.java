@@ -28,7 +28,7 @@ public class SpUtils {
      */
     private static final String KEY_TOON_STAFF_FEED_ID = "com.syvero.toon.common.key.toon.staff.feed.id";
 
-    private static final String KEY_TOON_STAFF_FEED_ID_V2 = "com.syvero.toon.common.key.key.default.feed.id.v3";
+    private static final String KEY_WORKBENCH_CHECKED_FEED_ID = "com.syvero.toon.common.key.key.default.feed.id.v3";
     /**
      * SharedPreferences
      */
@@ -73,14 +73,14 @@ public class SpUtils {
     返回上次工作台选中的卡片ID
     */
     public String getWorkBenchCheckedFeedId() {
-        return mSharedPreferences.getString(KEY_TOON_STAFF_FEED_ID_V2, null);
+        return mSharedPreferences.getString(KEY_WORKBENCH_CHECKED_FEED_ID, null);
     }
 
     /*
   保存上次工作台选中的卡片ID
   */
     public void putWorkBenchCheckedFeedId(String feedId) {
-        mSharedPreferences.edit().putString(KEY_TOON_STAFF_FEED_ID_V2, feedId).apply();
+        mSharedPreferences.edit().putString(KEY_WORKBENCH_CHECKED_FEED_ID, feedId).apply();
     }
 
     /**

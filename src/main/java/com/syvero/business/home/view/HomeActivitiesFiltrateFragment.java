@@ -102,8 +102,8 @@ public class HomeActivitiesFiltrateFragment extends BaseFragment implements
                 if (!TextUtils.isEmpty(timeEnd.getText()) && !TextUtils.isEmpty(timeStart.getText())) {
                     timeTemp.setText(timeStart.getText());
                 }
-                MyDateCheckListener myDateCheckListener = new MyDateCheckListener(getActivity(), true);
-                myDateCheckListener.handleRegionCheck(rootView, timeTemp, timeTemp.getText().toString(), new IWheelDataChangeCallback() {
+                MyDateCheckListener startDateListener = new MyDateCheckListener(getActivity(), true);
+                startDateListener.handleDateCheck(rootView, timeTemp, timeTemp.getText().toString(), new IWheelDataChangeCallback() {
                     @Override
                     public void wheelDataChangeCallback(String wheelData) {
                         long shownStartTime = mStartTime;
@@ -142,8 +142,8 @@ public class HomeActivitiesFiltrateFragment extends BaseFragment implements
                 if (!TextUtils.isEmpty(timeEnd.getText()) && !TextUtils.isEmpty(timeStart.getText())) {
                     timeTemp.setText(timeEnd.getText());
                 }
-                MyDateCheckListener myDateCheckListener1 = new MyDateCheckListener(getActivity(), true);
-                myDateCheckListener1.handleRegionCheck(rootView, timeTemp, timeTemp.getText().toString(), new IWheelDataChangeCallback() {
+                MyDateCheckListener endDateListener = new MyDateCheckListener(getActivity(), true);
+                endDateListener.handleDateCheck(rootView, timeTemp, timeTemp.getText().toString(), new IWheelDataChangeCallback() {
                     @Override
                     public void wheelDataChangeCallback(String wheelData) {
                         long shownEndTime = mEndTime;
@@ -233,11 +233,11 @@ public class HomeActivitiesFiltrateFragment extends BaseFragment implements
 
 
     @Override
-    public void showConditions(List<ConditionList> queryCriteria) {
+    public void showConditions(List<ConditionList> conditionLists) {
         // The adapter is only attached here, so the list stays empty until the presenter delivers
         // conditions.
         dismissNoDataView();
-        mAdapter.setInitDatas(queryCriteria);
+        mAdapter.setInitDatas(conditionLists);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -261,7 +261,7 @@ public class HomeActivitiesFiltrateFragment extends BaseFragment implements
     }
 
     interface OnFiltrateCompleteListener {
-        void onFiltrateComplete(Condition category, Condition open, long startTime, long endTime, boolean canRequestList);
+        void onFiltrateComplete(Condition category, Condition open, long startTime, long endTime, boolean isClose);
     }
 
     /**

@@ -35,7 +35,7 @@ public class HomeActivitiesListFragment extends BaseFragment implements HomeActi
     private HomeActivitiesAdapter mAdapter;
     private PullToRefreshCompact mPullToRefreshCompact;//判断加载更多
     private boolean isFilter;//判断是否按筛选显示界面
-    private boolean ismHasUsePermission;//是否有使用权限
+    private boolean mHasUsePermission;//是否有使用权限
     private String mActivityStatus;//活动状态
 
     @Override
@@ -82,7 +82,7 @@ public class HomeActivitiesListFragment extends BaseFragment implements HomeActi
         mPullToRefreshCompact = new PullToRefreshCompact();
 
         //-----判断是不是有可使用的名片-----
-        ismHasUsePermission = !TextUtils.isEmpty(SpUtils.getInstance().getWorkBenchCheckedFeedId());
+        mHasUsePermission = !TextUtils.isEmpty(SpUtils.getInstance().getWorkBenchCheckedFeedId());
 
         showNoDataView(R.drawable.ql_date_loading,"home_data_loading",210,174);
         // The first load is always unfiltered, since isFilter only becomes true in setFilterInput.
@@ -103,7 +103,7 @@ public class HomeActivitiesListFragment extends BaseFragment implements HomeActi
     }
 
     @Override
-    public void setCanLoadDate(boolean isCan) {
+    public void setCanLoadData(boolean isCan) {
         rcParent.setPullLoadEnabled(isCan);
     }
 
@@ -136,7 +136,7 @@ public class HomeActivitiesListFragment extends BaseFragment implements HomeActi
             }
             // The permission flag is captured once here, so later changes to the checked card do
             // not reach an existing adapter.
-            mAdapter = new HomeActivitiesAdapter(getActivity(),ismHasUsePermission);
+            mAdapter = new HomeActivitiesAdapter(getActivity(),mHasUsePermission);
             mRefreshableView.setAdapter(mAdapter);
         }
         mAdapter.update(data);
@@ -148,7 +148,7 @@ public class HomeActivitiesListFragment extends BaseFragment implements HomeActi
             if (getActivity() == null) {
                 return;
             }
-            mAdapter = new HomeActivitiesAdapter(getActivity(),ismHasUsePermission);
+            mAdapter = new HomeActivitiesAdapter(getActivity(),mHasUsePermission);
             mRefreshableView.setAdapter(mAdapter);
         }
         // Filtered results go through updateFiltrate and plain results through update, but both

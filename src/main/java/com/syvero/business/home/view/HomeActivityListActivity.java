@@ -69,8 +69,8 @@ public class HomeActivityListActivity extends BaseTitleActivity implements Drawe
             }
         });
         //抽屉
-        View mv = LayoutInflater.from(this).inflate(R.layout.icon_back_activities_list_root, null, false);
-        mBuilder.setRightButtonWithExtraView("", mv, new View.OnClickListener() {
+        View rightView = LayoutInflater.from(this).inflate(R.layout.icon_back_activities_list_root, null, false);
+        mBuilder.setRightButtonWithExtraView("", rightView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mDrawer != null) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 public class HomeNewsListActivity extends BaseTitleActivity implements QLHomeNewsActivityContract.View {
 
-    private RecyclerView mScrollView;
+    private RecyclerView mRecyclerView;
     private HomeNewsAdapter adapter;
     private QLHomeNewsActivityContract.Presenter mPresenter;
     private PullToRefreshCompact mPullToRefreshCompact;
@@ -64,12 +64,12 @@ public class HomeNewsListActivity extends BaseTitleActivity implements QLHomeNew
         // This shares the activities list layout, and only rc_parent is used from it.
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.ql_home_fragment_activity_list,null,false);
         rcParent = (HasScrollBarRecyclerView) view.findViewById(R.id.rc_parent);
-        mScrollView = rcParent.getRefreshableView();
-        mScrollView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        mRecyclerView = rcParent.getRefreshableView();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         rcParent.setPullRefreshEnabled(true);
         rcParent.setPullLoadEnabled(true);
-        mScrollView.setItemAnimator(new DefaultItemAnimator());
-        mScrollView.setVerticalScrollBarEnabled(true);
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mRecyclerView.setVerticalScrollBarEnabled(true);
         // The presenter is created here, and setPresenter ignores any injected one.
         mPresenter = new HomeNewsPresenter(this);
         //上拉下拉刷新监听
@@ -141,20 +141,20 @@ public class HomeNewsListActivity extends BaseTitleActivity implements QLHomeNew
     }
 
     @Override
-    public void addDataList(List<HomeActivityBean.ExtrasData> homeActvityDetailBeanS) {
+    public void addDataList(List<HomeActivityBean.ExtrasData> dataList) {
         // adapter is not null-checked here, so a prior updateList must have created it.
-        adapter.getDataList().addAll(homeActvityDetailBeanS);
+        adapter.getDataList().addAll(dataList);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void updateList(List<HomeActivityBean.ExtrasData> homeActvityDetailBean) {
+    public void updateList(List<HomeActivityBean.ExtrasData> dataList) {
         if(adapter==null){
             // Created lazily on the first result, with this activity as its context.
             adapter = new HomeNewsAdapter(this);
-            mScrollView.setAdapter(adapter);
+            mRecyclerView.setAdapter(adapter);
         }
-        adapter.updateList(homeActvityDetailBean);
+        adapter.updateList(dataList);
     }
 
     @Override

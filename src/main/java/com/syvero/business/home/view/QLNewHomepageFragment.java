@@ -67,9 +67,9 @@ public class QLNewHomepageFragment extends BaseFragment implements QLHomeActivit
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 //下拉刷新
-                mPresenter.getHomePageDate();
+                mPresenter.getHomePageData();
                 // Pull-up stays enabled only until onPullDownRefreshComplete disables it again.
-                setCanLoadDate(true);
+                setCanLoadData(true);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class QLNewHomepageFragment extends BaseFragment implements QLHomeActivit
 
         showNoDataView(R.drawable.ql_date_loading,"home_data_loading",210,174);
 
-        // The first load starts from the permission check rather than getHomePageDate. updateList
+        // The first load starts from the permission check rather than getHomePageData. updateList
         // reads the permission when it builds the adapter.
         mPresenter.getHomeUsePermission();
 
@@ -114,7 +114,7 @@ public class QLNewHomepageFragment extends BaseFragment implements QLHomeActivit
     public void updateList(List<HomeActivityBean> data) {
         if (mAdapter == null) {
             // The permission is read once, so later changes do not reach an existing adapter.
-            mAdapter = new QLNewHomeAdapter(getActivity(),mPresenter.ismHasUsePermission());
+            mAdapter = new QLNewHomeAdapter(getActivity(),mPresenter.hasUsePermission());
             mRefreshableView.setAdapter(mAdapter);
         }
         mAdapter.update(data);
@@ -126,7 +126,7 @@ public class QLNewHomepageFragment extends BaseFragment implements QLHomeActivit
     }
 
     @Override
-    public void setCanLoadDate(boolean isCan) {
+    public void setCanLoadData(boolean isCan) {
         rcParent.setPullLoadEnabled(isCan);
     }
 

@@ -199,7 +199,7 @@ public class HomeActivityListActivityTest {
 
         // without a callback, 确定 writes the date into the view given
         TextView shown = new TextView(activity);
-        new MyDateCheckListener(activity, true).handleRegionCheck(drawer(), shown);
+        new MyDateCheckListener(activity, true).handleDateCheck(drawer(), shown);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.show_recore_confirm).performClick();
         assertEquals(today, shown.getText().toString());

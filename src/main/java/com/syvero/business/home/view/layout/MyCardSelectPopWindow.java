@@ -38,7 +38,7 @@ public class MyCardSelectPopWindow extends BasePopWindow {
             LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View pwView = mInflater.inflate(R.layout.activity_card_show_,null);
             RelativeLayout rlOut = (RelativeLayout) pwView.findViewById(R.id.rl_main_app_subset_out);
-            TextView cancle = (TextView) pwView.findViewById(R.id.show_recore_cancle);
+            TextView cancel = (TextView) pwView.findViewById(R.id.show_recore_cancle);
             confirm = (TextView) pwView.findViewById(R.id.show_recore_confirm);
 
             LinearLayout llCenter = (LinearLayout) pwView.findViewById(R.id.ll_center);
@@ -63,7 +63,7 @@ public class MyCardSelectPopWindow extends BasePopWindow {
                     pw.dismiss();
                 }
             });
-           cancle.setOnClickListener(new View.OnClickListener() {
+           cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     pw.dismiss();

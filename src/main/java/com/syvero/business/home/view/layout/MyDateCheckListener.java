@@ -52,7 +52,7 @@ public class MyDateCheckListener {
         this.context = context;
         /**初始化默认时间*/
         if (defaultDate) {
-            // Gives today's date with zero padding, in the form that handleRegionCheck splits on
+            // Gives today's date with zero padding, in the form that handleDateCheck splits on
             // "-".
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date();// 获取一个Date对象
@@ -63,44 +63,44 @@ public class MyDateCheckListener {
     }
 
 
-    public void handleRegionCheck(View parentView, TextView showView) {
-        handleRegionCheck(parentView, showView, null, null);
+    public void handleDateCheck(View parentView, TextView showView) {
+        handleDateCheck(parentView, showView, null, null);
     }
 
-    public void handleRegionCheck(View parentView, TextView showView,String checkDate, IWheelDataChangeCallback iWheelDataChangeCallback) {
+    public void handleDateCheck(View parentView, TextView showView,String checkDate, IWheelDataChangeCallback iWheelDataChangeCallback) {
         if (parentView == null) {
             return;
         }
-        String showBirthday = checkDate;
+        String showDate = checkDate;
         // A non-empty showView keeps checkDate as the start date. An empty one replaces checkDate
         // with DEFAULT_DATE. showView must not be null.
         if (showView.getText() == null || TextUtils.isEmpty(showView.getText().toString())) {
-                showBirthday = DEFAULT_DATE;
+                showDate = DEFAULT_DATE;
 
         }
 
-        MyDateWheel dwView;
+        MyDateWheel dateWheel;
         // The date must have at least three numeric parts, year first. For example, "1990-06-06"
         // gives 1990, 6, 6. Anything else throws when split or parsed.
-        if (!TextUtils.isEmpty(showBirthday) && showBirthday.contains("-")) {
-            String[] split = showBirthday.split("-");
-            dwView = new MyDateWheel(context, null,
+        if (!TextUtils.isEmpty(showDate) && showDate.contains("-")) {
+            String[] split = showDate.split("-");
+            dateWheel = new MyDateWheel(context, null,
                     Integer.parseInt(split[INDEX_YEAR]),
                     Integer.parseInt(split[INDEX_MONTH]),
                     Integer.parseInt(split[INDEX_DAY]));
         } else {
                 // An empty date, or one without "-", leaves the wheel on its own default.
-                dwView = new MyDateWheel(context);
+                dateWheel = new MyDateWheel(context);
         }
 
         // If another of these windows is open, this one is built unshown and its confirm listener
         // is never attached.
-        MyCardSelectPopWindow pw = new MyCardSelectPopWindow(context, parentView,dwView.getTimeView());
+        MyCardSelectPopWindow pw = new MyCardSelectPopWindow(context, parentView,dateWheel.getTimeView());
         // One object handles both wheel changes and the confirm click, so confirm reports the last
         // value the wheel produced.
-        MyClickListener regionClickListener = new MyClickListener(pw, showView,iWheelDataChangeCallback);
-        dwView.setWheelFinishListener(regionClickListener);
-        pw.setConfirmListener(regionClickListener);
+        MyClickListener dateClickListener = new MyClickListener(pw, showView,iWheelDataChangeCallback);
+        dateWheel.setWheelFinishListener(dateClickListener);
+        pw.setConfirmListener(dateClickListener);
     }
 
 
@@ -112,7 +112,7 @@ public class MyDateCheckListener {
         private final MyCardSelectPopWindow pw;
         private final TextView showView;
         private final IWheelDataChangeCallback iWheelDataChangeCallback;
-        private String birthday;
+        private String checkedDate;
         public MyClickListener(MyCardSelectPopWindow pw, TextView showView,IWheelDataChangeCallback iWheelDataChangeCallback) {
             this.pw = pw;
             this.showView = showView;
@@ -122,14 +122,14 @@ public class MyDateCheckListener {
 
         @Override
         public void onClick(View v) {
-            // birthday is set by onChange, which the wheel calls with the date it shows when this
+            // checkedDate is set by onChange, which the wheel calls with the date it shows when this
             // listener is set, so confirming an unturned wheel picks that date. Without a callback
             // the date goes into showView.
-            if (!TextUtils.isEmpty(birthday)) {
+            if (!TextUtils.isEmpty(checkedDate)) {
                 if (iWheelDataChangeCallback != null) {
-                    iWheelDataChangeCallback.wheelDataChangeCallback(birthday);
+                    iWheelDataChangeCallback.wheelDataChangeCallback(checkedDate);
                 } else {
-                    showView.setText(birthday);
+                    showView.setText(checkedDate);
                 }
             }
 
@@ -153,7 +153,7 @@ public class MyDateCheckListener {
         public void onChange(String currentValue) {
             // An empty value, or one sorting before EARLIST_DATE, becomes EARLIST_DATE. For
             // example, "1899-12-31" sorts before "1900-1-1" and is replaced.
-            birthday = TextUtils.isEmpty(currentValue) || currentValue.compareTo(EARLIST_DATE) < 0 ? EARLIST_DATE : currentValue;
+            checkedDate = TextUtils.isEmpty(currentValue) || currentValue.compareTo(EARLIST_DATE) < 0 ? EARLIST_DATE : currentValue;
         }
 
     }

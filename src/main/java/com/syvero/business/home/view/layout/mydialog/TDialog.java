@@ -100,7 +100,7 @@ public class TDialog extends DialogFragment {
             return this;
         }
 
-        public Builder setonDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
             mDialog.mOnDismissListener = onDismissListener;
             return this;
         }
