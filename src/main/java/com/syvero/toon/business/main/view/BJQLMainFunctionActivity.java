@@ -27,7 +27,7 @@ public class BJQLMainFunctionActivity extends MainFunctionActivity {
     private String mUserFeedId;
 
     @Override
-    public void initFragment(List<BaseSwitchActivity.TabSwitch> mTabSwitch) {
+    public void initFragment(List<BaseSwitchActivity.TabSwitch> tabs) {
         Drawable[] icons = null;
         // Five slots, one per tab index 0 to 4. They stay null unless the helper fills them.
         String[] texts = new String[5];
@@ -73,18 +73,17 @@ public class BJQLMainFunctionActivity extends MainFunctionActivity {
                 SensorsDataUtils.track("MmessageTabbarBubble");
             }
         });
-        mTabSwitch.add(tabNotification);
-        // This field holds the contacts tab at index 1, whatever its name suggests.
+        tabs.add(tabNotification);
         // refreshIndicator maps by these fields.
-        tabTrend = new BaseSwitchActivity.TabSwitch(R.string.main_app_address, texts[1], icons[1], 1, ContactMainNewFragment.class);
-        mTabSwitch.add(tabTrend);
+        tabContact = new BaseSwitchActivity.TabSwitch(R.string.main_app_address, texts[1], icons[1], 1, ContactMainNewFragment.class);
+        tabs.add(tabContact);
         tabMain = new BaseSwitchActivity.TabSwitch(R.string.main_app_home, texts[2], icons[2], 2, QLNewHomepageFragment.class);
-        mTabSwitch.add(tabMain);
+        tabs.add(tabMain);
         tabDiscovery = new BaseSwitchActivity.TabSwitch(R.string.main_app_trends, texts[3], icons[3], 3, TrendsMainFragment.class);
-        mTabSwitch.add(tabDiscovery);
+        tabs.add(tabDiscovery);
         // The "my" tab shows WorkBenchHomeFragment at index 4.
         tabMy = new BaseSwitchActivity.TabSwitch(R.string.main_app_my, texts[4], icons[4], 4, WorkBenchHomeFragment.class);
-        mTabSwitch.add(tabMy);
+        tabs.add(tabMy);
 
         mUserFeedId  = SpUtils.getInstance().getWorkBenchCheckedFeedId();
 
@@ -188,14 +187,14 @@ public class BJQLMainFunctionActivity extends MainFunctionActivity {
         });
 
 //       刷新联系人图标
-        reFreshContactTab();
+        refreshContactTab();
     }
 
     /**
      * Needs tabMain, which is only set in initFragment.
      */
-    public void resetMainTabText(boolean isCoutom) {
-        if(isCoutom){
+    public void resetMainTabText(boolean isCustom) {
+        if(isCustom){
             tabMain.getIconTextView().setText(R.string.main_app_home_ql);
         }else{
             tabMain.getIconTextView().setText(R.string.main_app_home);
@@ -227,7 +226,7 @@ public class BJQLMainFunctionActivity extends MainFunctionActivity {
         }
         else if(functionType == 2)
         {
-            tabSwitch = tabTrend;
+            tabSwitch = tabContact;
         }
         else if(functionType == 3)
         {

@@ -31,7 +31,7 @@ public abstract class MainFunctionActivity extends BaseSwitchActivity {
 
     protected BaseSwitchActivity.TabSwitch tabNotification;
     // 联系人
-    protected BaseSwitchActivity.TabSwitch tabTrend;
+    protected BaseSwitchActivity.TabSwitch tabContact;
     protected BaseSwitchActivity.TabSwitch tabMain;
     protected BaseSwitchActivity.TabSwitch tabDiscovery;
     protected BaseSwitchActivity.TabSwitch tabMy;
@@ -42,7 +42,7 @@ public abstract class MainFunctionActivity extends BaseSwitchActivity {
     private final BroadcastReceiver mNewFriendReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            tabTrend.setIndicator(Boolean.TRUE.equals(intent.getSerializableExtra("isNew")));
+            tabContact.setIndicator(Boolean.TRUE.equals(intent.getSerializableExtra("isNew")));
         }
     };
 
@@ -92,7 +92,7 @@ public abstract class MainFunctionActivity extends BaseSwitchActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BaseSwitchActivity.TabSwitch[] tabs = {tabNotification, tabTrend, tabMain, tabDiscovery, tabMy};
+                BaseSwitchActivity.TabSwitch[] tabs = {tabNotification, tabContact, tabMain, tabDiscovery, tabMy};
                 for (int i = 0; i < tabs.length; i++) {
                     tabs[i].getIconTextView().setText(texts[i]);
                     tabs[i].getIconTextView().setCompoundDrawablesWithIntrinsicBounds(null, icons[i], null, null);
@@ -102,13 +102,13 @@ public abstract class MainFunctionActivity extends BaseSwitchActivity {
         });
     }
 
-    void reFreshContactTab() {
+    void refreshContactTab() {
         Object isNew = AndroidRouter.open("toon", "relationshipProvider", "/hasUnReadNewFriend").getValue(new Reject() {
             @Override
             public void call(Exception e) {
             }
         });
-        tabTrend.setIndicator(Boolean.TRUE.equals(isNew));
+        tabContact.setIndicator(Boolean.TRUE.equals(isNew));
     }
 
     protected abstract void refreshStyle();

@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 
 public class WebviewSupportFragment extends BaseFragment implements View.OnClickListener, WebSupportContract.View, CustomizationWebView.IOnClickWebviewReload {
 	private static String BASE_URL;
-	private CustomizationWebView mrWebView;
+	private CustomizationWebView mWebView;
 	private WebsupportPresenter mPresenter;
 
 	@Override
@@ -36,15 +36,15 @@ public class WebviewSupportFragment extends BaseFragment implements View.OnClick
 		setPresenter(new WebsupportPresenter(this));
 		hideTitleView();
 		LinearLayout root = (LinearLayout) View.inflate(getContext(), R.layout.fragment_web_support, null);
-		if (mrWebView != null) {
-			mrWebView.destroy();
+		if (mWebView != null) {
+			mWebView.destroy();
 		}
-		mrWebView = new CustomizationWebView(getContext(), getActivity());
+		mWebView = new CustomizationWebView(getContext(), getActivity());
 
-		mrWebView.setIoCWR(this);
+		mWebView.setReloadListener(this);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
 		lp.weight = 1;
-		root.addView(mrWebView.getLayout(), lp);
+		root.addView(mWebView.getLayout(), lp);
 
 		WebToonNotify mToonNotify = new WebToonNotify();
 		mToonNotify.setNotifyCallBackListener(new NotifyCallBackListener() {
@@ -81,7 +81,7 @@ public class WebviewSupportFragment extends BaseFragment implements View.OnClick
                 mPresenter.openWeb(callbackBean.getUrl());
 			}
 		});
-		mrWebView.addJavascriptInterface(mToonNotify, "getNotification");
+		mWebView.addJavascriptInterface(mToonNotify, "getNotification");
 
 		loadUrl();
 		return root;
@@ -90,12 +90,12 @@ public class WebviewSupportFragment extends BaseFragment implements View.OnClick
 	@Override
 	public void onPause() {
 		super.onPause();
-		mrWebView.onPause();
+		mWebView.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		mrWebView.onResume();
+		mWebView.onResume();
 		super.onResume();
 
 	}
@@ -103,17 +103,17 @@ public class WebviewSupportFragment extends BaseFragment implements View.OnClick
 	@Override
 	public void onDestroy() {
 		mPresenter.onDestroyPresenter();
-		if (mrWebView != null){
-			mrWebView.removeJavascriptInterface("getNotification");
-			mrWebView.destroy();
-			mrWebView = null;
+		if (mWebView != null){
+			mWebView.removeJavascriptInterface("getNotification");
+			mWebView.destroy();
+			mWebView = null;
 		}
 		super.onDestroy();
 
 	}
 
 	private void loadUrl() {
-		mrWebView.loadUrl(BASE_URL);
+		mWebView.loadUrl(BASE_URL);
 		if (mPresenter != null) {
 		}
 	}
@@ -126,7 +126,7 @@ public class WebviewSupportFragment extends BaseFragment implements View.OnClick
 			e.printStackTrace();
 		}
 
-		mrWebView.loadUrl(url + "?code=" + code);
+		mWebView.loadUrl(url + "?code=" + code);
 	}
 
 

@@ -52,16 +52,16 @@ public class CustomizationWebView extends WebView {
     private FrameLayout mContentView;
     private View errorView;
 
-    // 用于显示全屏的ViewView
+    // 用于显示全屏的View
 
     private FrameLayout mCustomViewContainer;
     private View mCustomView;
     private WebChromeClient.CustomViewCallback mCustomViewCallback;
-    private MaWebChromeClient mWebChromeClient;
+    private MyWebChromeClient mWebChromeClient;
 
     // 用于总的包含上面两个View的根布局
     private FrameLayout mLayout;
-    private IOnClickWebviewReload ioCWR;
+    private IOnClickWebviewReload mReloadListener;
 
     public CustomizationWebView(Context context) {
         super(context);
@@ -110,8 +110,8 @@ public class CustomizationWebView extends WebView {
         mContentView = (FrameLayout) mBrowserFrameLayout.findViewById(R.id.main_content);
         mCustomViewContainer = (FrameLayout) mBrowserFrameLayout.findViewById(R.id.fullscreen_custom_content);
         mLayout.addView(mBrowserFrameLayout, COVER_SCREEN_PARAMS);
-        // 创建ChromeClinet
-        mWebChromeClient = new MaWebChromeClient();
+        // 创建WebChromeClient
+        mWebChromeClient = new MyWebChromeClient();
 
         // webViewClient
         MyWebViewClient myWebViewClient = new MyWebViewClient();
@@ -121,11 +121,11 @@ public class CustomizationWebView extends WebView {
         setWebChromeClient(mWebChromeClient);
 
         //GeoClient
-        String cacheDirPath = context.getDir("geolocation", Context.MODE_PRIVATE).getPath();
+        String geolocationDbPath = context.getDir("geolocation", Context.MODE_PRIVATE).getPath();
 
         //Database path
         String dbPath = getContext().getDir("database", Context.MODE_PRIVATE).getPath();
-        String appCaceDir = getContext().getCacheDir().getAbsolutePath();
+        String appCacheDir = getContext().getCacheDir().getAbsolutePath();
 
         // WebSettings操作
         WebSettings setting = this.getSettings();
@@ -150,9 +150,9 @@ public class CustomizationWebView extends WebView {
         setting.setAppCacheEnabled(true);//Enable appCache
 
         setting.setGeolocationEnabled(true);
-        setting.setGeolocationDatabasePath(cacheDirPath);
+        setting.setGeolocationDatabasePath(geolocationDbPath);
         setting.setDatabasePath(dbPath);
-        setting.setAppCachePath(appCaceDir);
+        setting.setAppCachePath(appCacheDir);
 
         setting.setAppCacheMaxSize(CACHE_SIZE);//Set the maximum size of the cache to 10 MB
 
@@ -207,11 +207,11 @@ public class CustomizationWebView extends WebView {
         void onClickWebviewReload();
     }
 
-    public void setIoCWR(IOnClickWebviewReload ioCWR) {
-        this.ioCWR = ioCWR;
+    public void setReloadListener(IOnClickWebviewReload reloadListener) {
+        mReloadListener = reloadListener;
     }
 
-    private class MaWebChromeClient extends WebChromeClient {
+    private class MyWebChromeClient extends WebChromeClient {
         private Bitmap mDefaultVideoPoster;
         private View mVideoProgressView;
 
@@ -339,7 +339,7 @@ public class CustomizationWebView extends WebView {
                     } else {
                         ret = false;
                     }
-                } catch (Exception pedException) {
+                } catch (Exception e) {
                 }
             }
 
@@ -394,8 +394,8 @@ public class CustomizationWebView extends WebView {
             errorView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ioCWR != null) {
-                        ioCWR.onClickWebviewReload();
+                    if (mReloadListener != null) {
+                        mReloadListener.onClickWebviewReload();
                     }
                 }
             });

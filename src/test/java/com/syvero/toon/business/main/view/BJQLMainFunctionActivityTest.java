@@ -48,7 +48,7 @@ public class BJQLMainFunctionActivityTest {
     }
 
     private static String texts(BJQLMainFunctionActivity a) {
-        BaseSwitchActivity.TabSwitch[] tabs = {a.tabNotification, a.tabTrend, a.tabMain, a.tabDiscovery, a.tabMy};
+        BaseSwitchActivity.TabSwitch[] tabs = {a.tabNotification, a.tabContact, a.tabMain, a.tabDiscovery, a.tabMy};
         String[] texts = new String[5];
         for (int i = 0; i < 5; i++) {
             texts[i] = tabs[i].getIconTextView().getText().toString();
@@ -119,7 +119,7 @@ public class BJQLMainFunctionActivityTest {
     public void indicatorEventShowsDotOrNumberOnMappedTab() throws Exception {
         BJQLMainFunctionActivity a = launch();
         post(new RefreshIndicatorEvent(2, "0", true, 0));
-        assertEquals(View.VISIBLE, badge(a.tabTrend, R.id.tab_indicator).getVisibility());
+        assertEquals(View.VISIBLE, badge(a.tabContact, R.id.tab_indicator).getVisibility());
         post(new RefreshIndicatorEvent(1, "1", true, 7));
         TextView discoveryCorner = (TextView) badge(a.tabDiscovery, R.id.tab_corner);
         assertEquals(View.VISIBLE, discoveryCorner.getVisibility());
