@@ -18,8 +18,8 @@ public class BJQLForumMainChangePresenter extends ForumMainChangePresenter{
     @Override
     public void initLocalAppData(){
 
-        // getApp is 16 only while this list is built and ends at 0x100 once mAppsInfo holds it.
-        getApp = 16;
+        // appsState is 16 only while this list is built and ends at 0x100 once mAppsInfo holds it.
+        appsState = 16;
 
         List<ForumMainAppsItem> appsItems = new ArrayList<ForumMainAppsItem>();
 
@@ -44,6 +44,6 @@ public class BJQLForumMainChangePresenter extends ForumMainChangePresenter{
 
         mAppsInfo.setList(appsItems);
 
-        getApp = 0x100;
+        appsState = 0x100;
     }
 }

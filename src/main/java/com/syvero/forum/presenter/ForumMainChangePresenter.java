@@ -22,7 +22,7 @@ public class ForumMainChangePresenter {
     /**
      * 16 while the apps are built, 0x100 once mAppsInfo holds them.
      */
-    protected int getApp;
+    protected int appsState;
     protected AppsInfo mAppsInfo = new AppsInfo();
 
     public ForumMainChangePresenter(IBaseView view) {
@@ -35,7 +35,7 @@ public class ForumMainChangePresenter {
 
     public void initLocalAppData() {
         mAppsInfo.setList(new ArrayList<ForumMainAppsItem>());
-        getApp = 0x100;
+        appsState = 0x100;
     }
 
     /**

@@ -24,10 +24,10 @@ public class BJQLSetUpPresenter extends SetUpPresenter {
         common.setName("常用信息管理");
         items.add(common);
 
-        TNPUserCommonSettingItem commonPostition = new TNPUserCommonSettingItem();
-        commonPostition.setId(12);
-        commonPostition.setName("常用地址管理");
-        items.add(commonPostition);
+        TNPUserCommonSettingItem commonPosition = new TNPUserCommonSettingItem();
+        commonPosition.setId(12);
+        commonPosition.setName("常用地址管理");
+        items.add(commonPosition);
 
         return items;
     }

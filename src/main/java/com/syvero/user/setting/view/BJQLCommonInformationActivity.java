@@ -25,7 +25,7 @@ public class BJQLCommonInformationActivity extends CommonInformationActivity {
      * returns early and leaves the screen unchanged.
      */
     @Override
-    public void setNoDataView(int imgResId, String strCodeResId, String butResId,
+    public void setNoDataView(int imgResId, String strResName, String btnResName,
                               int imgWidth, int imgHeight, RippleView.OnRippleCompleteListener listener) {
         if (imgResId == 0 || mNoDataView == null) {
             return;
@@ -45,8 +45,8 @@ public class BJQLCommonInformationActivity extends CommonInformationActivity {
         imageView.setImageResource(imgResId);
         TextView textView = (TextView) mNoDataView
                 .findViewById(com.solvotec.im.R.id.tv_base_empty_bg);
-        textView.setText(ToonResourcesManager.getInstance(this).getString(strCodeResId));
-        button.setText(ToonResourcesManager.getInstance(this).getString(butResId));
+        textView.setText(ToonResourcesManager.getInstance(this).getString(strResName));
+        button.setText(ToonResourcesManager.getInstance(this).getString(btnResName));
         rippleView.setOnRippleCompleteListener(listener);
         // Assumes the first child of the ripple view is a Button. Any other view type makes this
         // cast throw.
