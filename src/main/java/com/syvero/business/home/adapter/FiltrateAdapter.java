@@ -65,8 +65,8 @@ public class FiltrateAdapter  extends RecyclerView.Adapter<FiltrateAdapter.MyVie
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MyViewHolder holder = null;
         // These types must match getItemViewType: the TITLE types are title rows, the CONTENT
-        // types tag rows. Any other type gets a null holder, so every row in showData needs one of the four
-        // known type strings.
+        // types tag rows. Any other type gets a null holder, so every row in showData needs one of
+        // the four known type strings.
         switch (viewType) {
             case HomeConst.ITEM_TYPE_ACTIVITY_TYPE_TITLE:
                 holder = new TitleViewHolder(getHolderView(R.layout.item_activities_filtrate_titles, parent), false);

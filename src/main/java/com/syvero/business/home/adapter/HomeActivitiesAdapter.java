@@ -73,8 +73,7 @@ public class HomeActivitiesAdapter extends RecyclerView.Adapter<BaseMainAppViewH
   public BaseMainAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     BaseMainAppViewHolder holder = null;
 
-    // Activity holders get the live mList
-    // reference.
+    // Activity holders get the live mList reference.
     switch (viewType) {
       case HomeConst.ITEM_ACTIVITY:
         holder = new ActivitiesViewHolder(

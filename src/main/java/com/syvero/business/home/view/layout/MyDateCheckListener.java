@@ -122,9 +122,9 @@ public class MyDateCheckListener {
 
         @Override
         public void onClick(View v) {
-            // checkedDate is set by onChange, which the wheel calls with the date it shows when this
-            // listener is set, so confirming an unturned wheel picks that date. Without a callback
-            // the date goes into showView.
+            // checkedDate is set by onChange, which the wheel calls with the date it shows when
+            // this listener is set, so confirming an unturned wheel picks that date. Without a
+            // callback the date goes into showView.
             if (!TextUtils.isEmpty(checkedDate)) {
                 if (iWheelDataChangeCallback != null) {
                     iWheelDataChangeCallback.wheelDataChangeCallback(checkedDate);
